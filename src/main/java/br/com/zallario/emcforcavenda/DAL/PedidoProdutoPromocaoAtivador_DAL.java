@@ -1,0 +1,83 @@
+package br.com.zallario.emcforcavenda.DAL;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO_ATIVADOR;
+import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Access to PEDIDO_PRODUTO_PROMOCAO_ATIVADOR rows, grouped by NUMERO_PEDIDO.
+ */
+public class PedidoProdutoPromocaoAtivador_DAL extends DatabaseForcaVenda {
+    public  PedidoProdutoPromocaoAtivador_DAL(Context context){ super(context); }
+
+    public void InsertPedidoProdutoPromocaoAtivador(PEDIDO_PRODUTO_PROMOCAO_ATIVADOR pedidoProdutoPromocaoAtivador)
+    {
+        SQLiteDatabase db = getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put("CODIGO_CHAVE", pedidoProdutoPromocaoAtivador.getCODIGO_CHAVE());
+        values.put("NUMERO_PEDIDO", pedidoProdutoPromocaoAtivador.getNUMERO_PEDIDO());
+        values.put("ID", pedidoProdutoPromocaoAtivador.getID());
+        // toPlainString keeps the quantity free of exponent notation. A scale of -3 gives "1000"
+        // instead of "1E+3".
+        values.put("QTDE_ITENS", pedidoProdutoPromocaoAtivador.getQTDE_ITENS().toPlainString());
+
+        db.insert("PEDIDO_PRODUTO_PROMOCAO_ATIVADOR", null, values);
+        db.close();
+    }
+
+    public void DeletePedidoProdutoPromocaoAtivador(String numPedido){
+        SQLiteDatabase db = getWritableDatabase();
+
+        // A null numPedido becomes the text "null", and an empty one matches only empty numbers.
+        // Neither clears all orders, unlike the read below.
+        db.delete("PEDIDO_PRODUTO_PROMOCAO_ATIVADOR", "NUMERO_PEDIDO = ?",
+                new String[] { String.valueOf(numPedido) });
+        db.close();
+    }
+
+    public List<PEDIDO_PRODUTO_PROMOCAO_ATIVADOR> BuscarPedidoProdutoPromocaoAtivador(String numPedido)
+    {
+        String selectQuery = "";
+        String[] selectionArgs = null;
+
+        // A null or empty number returns the rows of every order.
+        if(numPedido != null && !numPedido.equals("")){
+            selectQuery = "SELECT  * FROM PEDIDO_PRODUTO_PROMOCAO_ATIVADOR WHERE NUMERO_PEDIDO = ?";
+            selectionArgs = new String[] { numPedido };
+        }else{
+            selectQuery = "SELECT  * FROM PEDIDO_PRODUTO_PROMOCAO_ATIVADOR";
+        }
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
+        List<PEDIDO_PRODUTO_PROMOCAO_ATIVADOR> pedido_produto_promocao_ativadorList = new ArrayList<PEDIDO_PRODUTO_PROMOCAO_ATIVADOR>(cursor.getCount());
+
+        if (cursor.moveToFirst()) {
+            do {
+                PEDIDO_PRODUTO_PROMOCAO_ATIVADOR pedidoProdutoPromocaoAtivador = new PEDIDO_PRODUTO_PROMOCAO_ATIVADOR();
+                pedidoProdutoPromocaoAtivador.setCODIGO_CHAVE(cursor.getInt(cursor.getColumnIndex("CODIGO_CHAVE")));
+                pedidoProdutoPromocaoAtivador.setNUMERO_PEDIDO(cursor.getString(cursor.getColumnIndex("NUMERO_PEDIDO")));
+                pedidoProdutoPromocaoAtivador.setID(cursor.getInt(cursor.getColumnIndex("ID")));
+                // ID_INICIAL starts equal to ID as stored.
+                pedidoProdutoPromocaoAtivador.setID_INICIAL(cursor.getInt(cursor.getColumnIndex("ID")));
+                // The quantity passes through a float before conversion with 3, so a stored "0.1"
+                // is not read back exactly.
+                pedidoProdutoPromocaoAtivador.setQTDE_ITENS(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("QTDE_ITENS")),3));
+
+                pedido_produto_promocao_ativadorList.add(pedidoProdutoPromocaoAtivador);
+            } while (cursor.moveToNext());
+        }
+
+        db.close();
+
+        return pedido_produto_promocao_ativadorList;
+    }
+}
