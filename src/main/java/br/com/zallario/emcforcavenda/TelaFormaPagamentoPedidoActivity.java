@@ -831,7 +831,7 @@ public class TelaFormaPagamentoPedidoActivity extends ActivityEMC {
         BigDecimal vlrAcrescimoPermitido = itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().subtract(prcMinimoVendaSemMargem);
 
         TabelaPrecos_BLL tabPrecosBLL = new TabelaPrecos_BLL(getBaseContext());
-        br.com.zallario.emcforcavenda.ENT.TABELA_PRECOS itemTabelaPreco = CodTabela != null ? tabPrecosBLL.BuscarTabelaPrecos(CodTabela) : null;
+        br.com.zallario.emcforcavenda.ENT.TABELA_PRECO itemTabelaPreco = CodTabela != null ? tabPrecosBLL.BuscarTabelaPrecos(CodTabela) : null;
 
         if (itemTabelaPreco != null) {
             if (itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().compareTo(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO()) < 0) {

@@ -90,7 +90,7 @@ public class TelaImagemProdutoActivity extends ActivityEMC	implements IRetornoAc
 		ExibirTelaAguarde("Consultando as informações no servidor");
 
 		//Instância a classe da comunicação
-		Comunicacao_BLL comunicacao = new Comunicacao_BLL(getBaseContext(), this, true, false, false, false, false, false, false, false, false, false, false, false, false, false);
+		Comunicacao_BLL comunicacao = new Comunicacao_BLL(getBaseContext(), this, true, false, false, false, false, false, false, false, false, false, false, false, false);
 
 		//Buscar a imagem do produto atual
 		comunicacao.BuscarImagemProduto(CodigoProduto);

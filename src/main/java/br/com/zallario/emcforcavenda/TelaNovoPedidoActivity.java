@@ -1038,7 +1038,7 @@ public class TelaNovoPedidoActivity extends ActivityEMC implements AdapterView.O
 
         PromocaoPedido_BLL objPromBll = new PromocaoPedido_BLL(getBaseContext());
 
-        List<String> lstPromocoesPedidoAtual = null;
+        List<PEDIDO_PRODUTO_PROMOCAO> lstPromocoesPedidoAtual = null;
 
         if(NumeroPedido != null && !NumeroPedido.equals("")){
             lstPromocoesPedidoAtual = objPromBll.RetornaPromocoesAtivasEdicao(NumeroPedido);
@@ -1065,7 +1065,7 @@ public class TelaNovoPedidoActivity extends ActivityEMC implements AdapterView.O
 
         PromocaoPedido_BLL objPromBll = new PromocaoPedido_BLL(getBaseContext());
 
-        List<String> lstPromocoesPedidoAtual = null;
+        List<PEDIDO_PRODUTO_PROMOCAO> lstPromocoesPedidoAtual = null;
 
         if(NumeroPedido != null && !NumeroPedido.equals("")){
             lstPromocoesPedidoAtual = objPromBll.RetornaPromocoesAtivasEdicao(NumeroPedido);

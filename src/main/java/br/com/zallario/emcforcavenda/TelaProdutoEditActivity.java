@@ -24,7 +24,7 @@ import br.com.zallario.emcforcavenda.Interface.IRetornoActivityTarefaCompleta;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Product detail screen. It shows local data at once and receives the replies of the three server
@@ -265,7 +265,7 @@ public class TelaProdutoEditActivity extends ActivityEMC implements IRetornoActi
             lblDetProdCodigoGTINTit.setVisibility(View.GONE);
             lblDetProdCodigoGTIN.setVisibility(View.GONE);
             ProdutoAlternativo_BLL produtoAlternativo_bll = new ProdutoAlternativo_BLL(getBaseContext());
-            ArrayList<PRODUTO_ALTERNATIVO> listPRODUTO_ALTERNATIVO = produtoAlternativo_bll.BuscarTodosProdutoAlternativo1(produtoEnt.getCODIGO_EXIBICAO());
+            List<PRODUTO_ALTERNATIVO> listPRODUTO_ALTERNATIVO = produtoAlternativo_bll.BuscarTodosProdutoAlternativo1(produtoEnt.getCODIGO_EXIBICAO());
             for (PRODUTO_ALTERNATIVO produtoAlternativoENT : listPRODUTO_ALTERNATIVO)
             {
                 if (produtoAlternativoENT.getGTIN_PADRAO().equals("S"))

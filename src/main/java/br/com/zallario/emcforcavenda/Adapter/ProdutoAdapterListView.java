@@ -20,7 +20,7 @@ import br.com.zallario.emcforcavenda.BLL.CalculoImposto_BLL;
 import br.com.zallario.emcforcavenda.BLL.Configuracao_BLL;
 import br.com.zallario.emcforcavenda.BLL.Lucratividade_BLL;
 import br.com.zallario.emcforcavenda.EMC.DecimalDigitsInputFilter;
-import br.com.zallario.emcforcavenda.EMC.UtilEMC;
+import br.com.zallario.emcforcavenda.Adapter.UtilEMC;
 import br.com.zallario.emcforcavenda.ENT.IMPOSTO_PRODUTO;
 import br.com.zallario.emcforcavenda.ENT.PRODUTO;
 import br.com.zallario.emcforcavenda.ENT.PRODUTO_FAVORITO;

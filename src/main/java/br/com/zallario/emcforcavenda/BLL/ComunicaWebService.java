@@ -15,11 +15,41 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URL;
 import org.ksoap2.serialization.SoapObject;
+import br.com.zallario.emcforcavenda.BLL.WS.ItemPedido;
+import br.com.zallario.emcforcavenda.BLL.WS.Pedido;
+import br.com.zallario.emcforcavenda.BLL.WS.wsPedidoProdutoPromocao;
+import br.com.zallario.emcforcavenda.BLL.WS.wsPedidoProdutoPromocaoAtivador;
+import br.com.zallario.emcforcavenda.BLL.WS.wsPedidoProdutoPromocaoBeneficio;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO_ATIVADOR;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO_BENEFICIO;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Date;
+import org.kobjects.isodate.IsoDate;
+import org.ksoap2.serialization.Marshal;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
 
+/**
+ * Runs web-service calls off the UI thread. It takes String parameters and yields a
+ * RetornoConsultaWS.
+ *
+ * Runs a web service call off the UI thread. It takes String parameters, reports no progress and
+ * delivers a RetornoConsultaWS result.
+ */
 public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaWS> {
     private String URL        = "http://Nome_servidor/wspocket/wsconnectpocket.asmx";
     private String NAMESPACE  = "http://tempuri.org/";
 
+    /**
+     * Used by every BLL constructor and by AcertarDecimais in BuscarPedidoEnvio, so it must be set
+     * before that method runs.
+     */
     private Context context;
     private String  URL_Servidor;
 
@@ -80,7 +110,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
             objDetPedido.addProperty("Desconto", UtilCalculos.ConvertValorToBigDecimal(pedido_produtos_envio_email.getDesconto(), 4));
             objDetPedido.addProperty("TotalItem", UtilCalculos.ConvertValorToBigDecimal(pedido_produtos_envio_email.getTotalItem(), 4));
             objDetPedido.addProperty("NumeroPedido", pedido_produtos_envio_email.getNumeroPedido());
-            objDetPedido.addProperty("Produto", pedido_produtos_envio_email.getProduto1());
+            objDetPedido.addProperty("Produto", pedido_produtos_envio_email.getProduto());
             objDetPedido.addProperty("ProdutoCodigoOriginal", pedido_produtos_envio_email.getCodigoProdutoOriginal());
             objDetPedido.addProperty("Descricao", pedido_produtos_envio_email.getDescricao());
             objDetPedido.addProperty("ValorDescAcrescProd", UtilCalculos.ConvertValorToBigDecimal(pedido_produtos_envio_email.getValorDescAcrescProd(), 4));
@@ -92,8 +122,8 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
             objDetPedido.addProperty("ValorDebCredVendedor", BigDecimal.ZERO);
 
             objDetPedido.addProperty("Unidade", pedido_produtos_envio_email.getUnidade());
-            objDetPedido.addProperty("Fabrica", pedido_produtos_envio_email.getFabrica1());
-            objDetPedido.addProperty("CodEmbalagem", pedido_produtos_envio_email.getCodEmbalagem1());
+            objDetPedido.addProperty("Fabrica", pedido_produtos_envio_email.getFabrica());
+            objDetPedido.addProperty("CodEmbalagem", pedido_produtos_envio_email.getCodEmbalagem());
             objDetPedido.addProperty("QtdEmbalagem", pedido_produtos_envio_email.getQtdEmbalagem());
             objDetPedido.addProperty("UndEmbalagem", pedido_produtos_envio_email.getUndEmbalagem());
             objListaItensPedido.addSoapObject(objDetPedido);
@@ -274,6 +304,699 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
 
         }
 
+    }
+
+    public boolean ExisteConexao()
+    {
+        return true;
+    }
+
+    public boolean isOnlineInternet()
+    {
+        return true;
+    }
+
+    /**
+     * Builds the web-service order for numeroPedido from the local tables, including items and
+     * promotions. Returns null when no order matches or the order has no products, so callers must
+     * check before sending.
+     */
+    private Pedido BuscarPedidoEnvio(String numeroPedido)
+    {
+        //Variaveis
+        PEDIDO pedido = null;
+        List<PEDIDO_PRODUTOS> itensPedido = new ArrayList<>();
+        Pedido_BLL bc = new Pedido_BLL(context);
+        PedidoProdutos_BLL bcPedidosProdutos = new PedidoProdutos_BLL(context);
+        List<PEDIDO> lstPedido = bc.BuscarPedidos(numeroPedido);
+        int qtdePedido = lstPedido.size();
+
+        if (qtdePedido > 0)
+        {
+            // Only the first match is used if BuscarPedidos returns several orders for the number.
+            pedido = lstPedido.get(0);
+            itensPedido = bcPedidosProdutos.BuscarTodosPedidoProdutos(numeroPedido,null,true,null, false);
+        }
+
+        // An order whose product list is empty is treated like a missing order and yields null.
+        if ((pedido != null) && (itensPedido.size() > 0)) {
+
+            Pedido pedidoNovo = new Pedido();
+            pedidoNovo.Numero = pedido.getNUMERO();
+            pedidoNovo.Cliente = pedido.getCLIENTE();
+            pedidoNovo.Vendedor = pedido.getVENDEDOR();
+            pedidoNovo.Observacao = pedido.getOBSERVACAO();
+            pedidoNovo.Data = pedido.getDATA();
+            // Order status is always sent as "P", whatever is stored locally.
+            pedidoNovo.Status = "P";
+            // Integer.parseInt throws NumberFormatException when the stored payment is null, empty
+            // or not numeric. This aborts the whole conversion.
+            pedidoNovo.Pagamento = Integer.parseInt(pedido.getPAGAMENTO());
+            pedidoNovo.ValorEntrada = pedido.getENTRADA();
+            pedidoNovo.Total = UtilCalculos.ConvertValorToBigDecimal(pedido.getTOTAL(),4);
+            // Order-level discount/surcharge is the current total minus the value before it was
+            // applied. For example, Total 95.0000 with a previous value of 100 gives -5.0000;
+            // 110.00 gives +10.0000. BigDecimal.subtract throws NullPointerException if
+            // getVALOR_ANTERIOR_DESC_ACR() is null, so that field must always be filled.
+            pedidoNovo.ValorDescAcrescPedido = UtilCalculos.ConvertValorToBigDecimal(pedidoNovo.Total.subtract(pedido.getVALOR_ANTERIOR_DESC_ACR()),4);
+            // A null flag is sent as "N".
+            pedidoNovo.DescAcresPedido = pedido.getDESC_ACRES_PEDIDO() != null ? pedido.getDESC_ACRES_PEDIDO()  : "N";
+            pedidoNovo.ValorDescAcrescimo2 = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DESC_ACRESCIMO2(),4);
+            pedidoNovo.ValorAnteriorDescAcrescimo = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_ANTERIOR_DESC_ACR(),4);
+            pedidoNovo.FormaPagto1 = pedido.getFORMA_PAGAMENTO1();
+            pedidoNovo.FormaPagto2 = pedido.getFORMA_PAGAMENTO2();
+            pedidoNovo.ValorForma1 = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_FORMA1(),4);
+            pedidoNovo.ValorForma2 = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_FORMA2(),4);
+            pedidoNovo.ValorDescAcrEntrada = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DESC_ACRES_ENTRADA(),4);
+            pedidoNovo.ValorDescAcrForma1 = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DESC_ACRES_FORMA1(),4);
+            pedidoNovo.ValorDescAcrForma2 = UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DESC_ACRES_FORMA2(),4);
+            // Optional values below are sent as zero instead of null.
+            pedidoNovo.PercMarkupVenda = pedido.getPERC_MARKUP_VENDA() != null ? UtilCalculos.ConvertValorToBigDecimal(pedido.getPERC_MARKUP_VENDA(),4) : BigDecimal.ZERO;
+            pedidoNovo.ValorDebCredNegDescAcresc = pedido.getVALOR_DEB_CRED_DESC_ACR() != null ? UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DEB_CRED_DESC_ACR(),4) : BigDecimal.ZERO;
+            pedidoNovo.ObservacaoCobranca = pedido.getOBSERVACAO_COBRANCA();
+            pedidoNovo.VlrDescAcresAjustePagto = pedido.getVLR_DESC_ACRES_AJUSTE_PAGTO();
+            pedidoNovo.ValorDescontoPromocao = pedido.getDESCONTO_PROMOCAO();
+            pedidoNovo.NumPedidoOirgem = pedido.getNUM_PED_ORIGEM();
+            pedidoNovo.TipoPedido = pedido.getTIPO_PEDIDO();
+            // An empty type string counts as absent and is sent as null.
+            pedidoNovo.TipoDescAcrFinzalizarPed = pedido.getTIPO_DESC_ACRES_FIN_PED() != null && !pedido.getTIPO_DESC_ACRES_FIN_PED().equals("") ? pedido.getTIPO_DESC_ACRES_FIN_PED() : null;
+            pedidoNovo.ValorDescAcrFinzalizarPed = pedido.getVALOR_DESC_ACRES_FIN_PED() != null ? UtilCalculos.ConvertValorToBigDecimal(pedido.getVALOR_DESC_ACRES_FIN_PED(),4) : BigDecimal.ZERO;
+            // A missing or zero price table code is sent as -1, so the receiver never gets 0 or
+            // null.
+            pedidoNovo.CodTabelaPreco = pedido.getCOD_TABELA_PRECO() != null && pedido.getCOD_TABELA_PRECO() != 0 ? pedido.getCOD_TABELA_PRECO() : -1;
+
+            //Itens do pedido
+            List<ItemPedido> lstItensPedido = new ArrayList<>();
+
+            //Itens só são enviados com total positivo e pagamento informado ou pedido de troca, devolução ou bonificação
+            if((pedidoNovo.Total.compareTo(BigDecimal.ZERO) == 1) && ((pedidoNovo.Pagamento > 0) ||
+                    pedidoNovo.TipoPedido.equals(PEDIDO.TipoPedido.TROCA) ||
+                    pedidoNovo.TipoPedido.equals(PEDIDO.TipoPedido.DEVOLUCAO) ||
+                    pedidoNovo.TipoPedido.equals(PEDIDO.TipoPedido.BONIFICACAO)))
+            {
+                // Runs only when the preceding condition holds: compareTo == 1 means Total
+                // strictly above zero. Otherwise the order is still sent with an empty item array.
+                // With Pagamento <= 0, TipoPedido must be non-null or the equals calls throw.
+                for (PEDIDO_PRODUTOS item : itensPedido) {
+                    ItemPedido itens = new ItemPedido();
+                    itens.Codigo = item.getID();
+                    itens.PrecoTabela = item.getPRECO_TABELA_UNIT();
+                    itens.PrecoVenda = item.getPRECO_VENDA_UNIT();
+                    itens.Quantidade1 = item.getQUANTIDADE_REAL_ITENS();
+                    itens.Desconto = item.getDESCONTO();
+                    itens.TotalItem = UtilCalculos.ConvertValorToBigDecimal(item.getTOTAL_ITEM(), 4);
+                    itens.NumeroPedido = item.getNUMERO_PEDIDO();
+                    itens.Produto = item.getPRODUTO();
+                    itens.Descricao = item.getDESCRICAO_PRODUTO();
+                    itens.FlgProdComposto = item.getFLG_PROD_COMPOSTO();
+                    itens.CodProdComposto = item.getCOD_PROD_COMPOSICAO();
+                    itens.IDProdComposto = item.getID_PRODUTO_COMPOSICAO();
+                    // Items are likewise always sent with status "P".
+                    itens.Status = "P";
+                    // Local flag "F" is sent as "S"; every other value passes through unchanged.
+                    // getITEM_PROMOCAO() must not be null here.
+                    itens.ItemPromocao = item.getITEM_PROMOCAO().equals("F") ? "S" : item.getITEM_PROMOCAO();
+                    itens.CodFracao = item.getCOD_FRACIONADO();
+                    itens.QtdFracao = item.getQTD_FRACIONADO();
+                    itens.CodEmbalagem1 = item.getCOD_EMBALAGEM();
+                    itens.QtdEmbalagem = item.getQTD_EMBALAGEM();
+                    itens.UndEmbalagem = item.getUND_EMBALAGEM();
+                    itens.DescAcresPedido = item.getDESC_ACRES_PRODUTO();
+                    itens.PercDescAcrescimoProd = item.getPERC_ANTERIOR_DESC_ACRESCIMO_PROD();
+                    itens.ValorDescAcrescimoProd1 = item.getVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT();
+                    itens.ValorDescAcrescimoProdTotItem = item.getVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM();
+                    // A missing seller credit/debit is sent as zero.
+                    itens.ValorDebCredVendedor = item.getCRED_DEB_VENDEDOR() == null ? BigDecimal.ZERO : item.getCRED_DEB_VENDEDOR();
+
+                    //Lançar o valor dos descontos / Acréscimos aplicados no produto
+                    BigDecimal TotalParcialAux = itens.PrecoTabela.multiply(itens.Quantidade1);
+                    // The table total is adjusted with 3 as the decimals argument before being
+                    // compared with the stored item value.
+                    TotalParcialAux = UtilCalculos.AcertarDecimais(TotalParcialAux, 3, context);
+                    // Difference between the item's previous discount/surcharge total and the
+                    // rounded table total. For example, PrecoTabela 10.00 × Quantidade1 3 gives
+                    // 30.000, and a previous total of 27.00 yields -3.00. Negative means a
+                    // discount, positive a surcharge.
+                    itens.ValorDescAcrescProd = itens.ValorDescAcrescimoProdTotItem.subtract (TotalParcialAux);
+
+                    lstItensPedido.add(itens);
+
+                }
+            }
+
+            // Pre-sizing lets toArray fill this array directly. The result is never null; it is
+            // empty when the item condition failed.
+            pedidoNovo.itensPedido = new ItemPedido[lstItensPedido.size()];
+            pedidoNovo.itensPedido = lstItensPedido.toArray(pedidoNovo.itensPedido);
+
+            //Recuperar as promoções lançadas no pedido
+            PedidoProdutoPromocao_BLL blPedidoProdutoPromocao = new PedidoProdutoPromocao_BLL(context);
+            // Promotions are read and sent even when the item list above was left empty.
+            List<PEDIDO_PRODUTO_PROMOCAO> lstPedidoProdutoPromocao = blPedidoProdutoPromocao.BuscarPedidoProdutoPromocao(pedido.getNUMERO());
+
+            //Variaveis
+            List<wsPedidoProdutoPromocao> lstWsPedidoProdutoPromocao = new ArrayList<>();
+
+            //Iterar para preencher a lista
+            for(PEDIDO_PRODUTO_PROMOCAO promocao : lstPedidoProdutoPromocao)
+            {
+                //Preencher campo a campo
+                wsPedidoProdutoPromocao wsPedidoProdutoPromocao = new wsPedidoProdutoPromocao();
+                wsPedidoProdutoPromocao.CODIGO_CHAVE = promocao.getCODIGO_CHAVE();
+                wsPedidoProdutoPromocao.NUMERO_PEDIDO = promocao.getNUMERO_PEDIDO();
+                wsPedidoProdutoPromocao.ID_CLUBE_PROMOCOES = promocao.getID_CLUBE_PROMOCOES();
+                wsPedidoProdutoPromocao.ORIGEM_CLUBE_PROMOCAO = promocao.getORIGEM_CLUBE_PROMOCAO();
+                wsPedidoProdutoPromocao.PROMOCAO_COND_PAGTO = promocao.getPROMOCAO_COND_PAGTO();
+                wsPedidoProdutoPromocao.QTDE_ITENS = promocao.getQTDE_ITENS();
+                wsPedidoProdutoPromocao.VALOR_DESCONTO = promocao.getVALOR_DESCONTO();
+                wsPedidoProdutoPromocao.PERCENTUAL_DESCONTO = promocao.getPERCENTUAL_DESCONTO();
+                wsPedidoProdutoPromocao.TIPO_PROMOCAO = promocao.getTIPO_PROMOCAO();
+
+                //Validação para não enviar lista vazia
+                if((promocao.getLST_ATIVADORES_PROMOCAO() != null) && (promocao.getLST_ATIVADORES_PROMOCAO().size() > 0)) {
+                    // Only runs for a non-empty list. For null or empty lists the activator field
+                    // keeps whatever value wsPedidoProdutoPromocao gives it.
+                    List<wsPedidoProdutoPromocaoAtivador> lstWsPedidoProdutoPromocaoAtivador = new ArrayList<>();
+                    for(PEDIDO_PRODUTO_PROMOCAO_ATIVADOR ativador : promocao.getLST_ATIVADORES_PROMOCAO())
+                    {
+                        wsPedidoProdutoPromocaoAtivador wsPedidoProdutoPromocaoAtivador = new wsPedidoProdutoPromocaoAtivador();
+                        wsPedidoProdutoPromocaoAtivador.CODIGO_CHAVE = ativador.getCODIGO_CHAVE();
+                        wsPedidoProdutoPromocaoAtivador.NUMERO_PEDIDO = ativador.getNUMERO_PEDIDO();
+                        wsPedidoProdutoPromocaoAtivador.ID = ativador.getID();
+                        wsPedidoProdutoPromocaoAtivador.QTDE_ITENS = ativador.getQTDE_ITENS();
+
+                        //Adicionar a lista
+                        lstWsPedidoProdutoPromocaoAtivador.add(wsPedidoProdutoPromocaoAtivador);
+                    }
+
+                    //Adicionar os ativadores à promoção
+                    wsPedidoProdutoPromocao.LST_ATIVADORES_PROMOCAO = new wsPedidoProdutoPromocaoAtivador[lstWsPedidoProdutoPromocaoAtivador.size()];
+                    wsPedidoProdutoPromocao.LST_ATIVADORES_PROMOCAO = lstWsPedidoProdutoPromocaoAtivador.toArray(wsPedidoProdutoPromocao.LST_ATIVADORES_PROMOCAO);
+                }
+
+                //Validação para não enviar lista vazia
+                if((promocao.getLST_BENEFICIOS_PROMOCAO() != null) && (promocao.getLST_BENEFICIOS_PROMOCAO().size() > 0)) {
+
+                    //Preencher beneficios da promoção.
+                    List<wsPedidoProdutoPromocaoBeneficio> lstWsPedidoProdutoPromocaoBeneficio = new ArrayList<>();
+                    // Same rule as the activators: benefits are set only when at least one exists.
+                    for(PEDIDO_PRODUTO_PROMOCAO_BENEFICIO beneficio : promocao.getLST_BENEFICIOS_PROMOCAO())
+                    {
+                        wsPedidoProdutoPromocaoBeneficio wsPedidoProdutoPromocaoBeneficio = new wsPedidoProdutoPromocaoBeneficio();
+                        wsPedidoProdutoPromocaoBeneficio.CODIGO_CHAVE = beneficio.getCODIGO_CHAVE();
+                        wsPedidoProdutoPromocaoBeneficio.NUMERO_PEDIDO = beneficio.getNUMERO_PEDIDO();
+                        wsPedidoProdutoPromocaoBeneficio.ID = beneficio.getID();
+                        wsPedidoProdutoPromocaoBeneficio.QTDE_ITENS = beneficio.getQTDE_ITENS();
+
+                        //Adiciona na lista
+                        lstWsPedidoProdutoPromocaoBeneficio.add(wsPedidoProdutoPromocaoBeneficio);
+                    }
+
+                    //Adicionar os benefícios à promoção
+                    wsPedidoProdutoPromocao.LST_BENEFICIOS_PROMOCAO = new wsPedidoProdutoPromocaoBeneficio[lstWsPedidoProdutoPromocaoBeneficio.size()];
+                    wsPedidoProdutoPromocao.LST_BENEFICIOS_PROMOCAO = lstWsPedidoProdutoPromocaoBeneficio.toArray(wsPedidoProdutoPromocao.LST_BENEFICIOS_PROMOCAO);
+                }
+
+
+                //Adicionar a lista
+                lstWsPedidoProdutoPromocao.add(wsPedidoProdutoPromocao);
+            }
+
+            // Always an array, empty when the order has no promotions.
+            pedidoNovo.PedidoProdutoPromocao = new wsPedidoProdutoPromocao[lstWsPedidoProdutoPromocao.size()];
+            pedidoNovo.PedidoProdutoPromocao = lstWsPedidoProdutoPromocao.toArray(pedidoNovo.PedidoProdutoPromocao);
+
+            // Both item and promotion arrays are non-null at this point.
+            return pedidoNovo;
+        }
+
+        // Reached when the order was not found or had no products.
+        return null;
+    }
+
+    /**
+     * This is a non-static inner class, so creating it needs an enclosing ComunicaWebService
+     * instance. The static final Strings are allowed here only because they are compile-time
+     * constants.
+     *
+     * Operation names as string constants; each value matches its identifier except those ending
+     * in 1.
+     */
+    public class InformacoesMedotos {
+        public String SOAP_ACTION, METHOD_NAME;
+        public static final String RETORNA_VERSAO = "RETORNA_VERSAO";
+        public static final String RETORNA_VERSAO_MINIMA_MOBILE = "RETORNA_VERSAO_MINIMA_MOBILE";
+        public static final String RETORNAR_PDF_PEDIDO = "RETORNAR_PDF_PEDIDO";
+        public static final String SET_NOVO_CLIENTE = "SET_NOVO_CLIENTE";
+        public static final String GET_SITUACAO_CREDITO_ARRAY = "GET_SITUACAO_CREDITO_ARRAY";
+        public static final String GET_SITUACAO_CREDITO_COD_CLI_ARRAY = "GET_SITUACAO_CREDITO_COD_CLI_ARRAY";
+        public static final String GET_TABELA_PRECO_ARRAY = "GET_TABELA_PRECO_ARRAY";
+        public static final String GET_TABELA_PRECO_DIREFENCIADO_ARRAY = "GET_TABELA_PRECO_DIREFENCIADO_ARRAY";
+        public static final String RETORNAR_LOGOMARCA = "RETORNAR_LOGOMARCA";
+        public static final String PROTOCOLO_ST_UF_ARRAY = "PROTOCOLO_ST_UF_ARRAY";
+        /**
+         * The constant's name ends in 1 but its value does not. Callers and the == match depend
+         * only on the value, so the value must stay equal to the literal used elsewhere.
+         */
+        public static final String GET_VERIFICA_EQUIPAMENTO_CADASTRADO1 = "GET_VERIFICA_EQUIPAMENTO_CADASTRADO";
+        public static final String RETORNAR_IMAGEM_PRODUTO1 = "RETORNAR_IMAGEM_PRODUTO";
+        public static final String RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA = "RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA";
+        public static final String SEGMENTOS_CLIENTE = "SEGMENTOS_CLIENTE";
+        public static final String TABELA_PRECO_VENDEDOR_ARRAY = "TABELA_PRECO_VENDEDOR_ARRAY";
+        public static final String PROTOCOLO_ST_CEST_ARRAY1 = "PROTOCOLO_ST_CEST_ARRAY";
+        public static final String TABELA_TIPI_UF_ARRAY1 = "TABELA_TIPI_UF_ARRAY";
+        public static final String ENVIAR_EMAIL_PEDIDO = "ENVIAR_EMAIL_PEDIDO";
+        public static final String GET_ESTADOS_ARRAY = "GET_ESTADOS_ARRAY";
+        public static final String GET_MUNICIPIOS_ARRAY = "GET_MUNICIPIOS_ARRAY";
+        public static final String GET_DADOS_EMPRESA_ARRAY = "GET_DADOS_EMPRESA_ARRAY";
+        public static final String GET_CODIGO_PRODUTO_CADASTRADO_ARRAY = "GET_CODIGO_PRODUTO_CADASTRADO_ARRAY";
+        public static final String GET_PRODUTO_CADASTRADO_LISTA_ARRAY = "GET_PRODUTO_CADASTRADO_LISTA_ARRAY";
+        public static final String GET_CODIGO_PRODUTO_ALTERADOS_ARRAY = "GET_CODIGO_PRODUTO_ALTERADOS_ARRAY";
+        public static final String GET_PRODUTO_EXCLUIDOS_ARRAY = "GET_PRODUTO_EXCLUIDOS_ARRAY";
+        public static final String GET_PRODUTO_FRACAO_ARRAY = "GET_PRODUTO_FRACAO_ARRAY";
+        public static final String GET_PRODUTO_COMPOSICAO_ARRAY = "GET_PRODUTO_COMPOSICAO_ARRAY";
+        public static final String GET_CONDICOES_PAGAMENTO_ARRAY = "GET_CONDICOES_PAGAMENTO_ARRAY";
+        public static final String ENVIAR_PEDIDO = "ENVIAR_PEDIDO";
+        public static final String GET_CLIENTE_ALTERADOS_ARRAY = "GET_CLIENTE_ALTERADOS_ARRAY";
+        public static final String GET_CODIGO_CLIENTE_ALTERADOS_ARRAY = "GET_CODIGO_CLIENTE_ALTERADOS_ARRAY";
+        public final static  String  GET_CLIENTE_CADASTRADOS_ARRAY = "GET_CLIENTE_CADASTRADOS_ARRAY";
+        public final static  String  GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY = "GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY";
+        public static final String GET_CLIENTE_EXCLUIDOS_ARRAY  = "GET_CLIENTE_EXCLUIDOS_ARRAY";
+        public final static String BUSCAR_PEDIDOS_MODIFICADOS = "BUSCAR_PEDIDOS_MODIFICADOS";
+        public final static String CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR = "CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR";
+        public final static String BUSCAR_ROTAS_VENDEDOR = "BUSCAR_ROTAS_VENDEDOR";
+        public final static String ENVIAR_MENSAGEM_SERVIDOR = "ENVIAR_MENSAGEM_SERVIDOR";
+        public final static String GET_MOTIVOS_NAO_VENDA = "GET_MOTIVOS_NAO_VENDA";
+        public final static String GET_PROMOCOES_ATIVAS = "GET_PROMOCOES_ATIVAS";
+        public final static String BUSCA_EQUIPAMENTO_POCKET_ARRAY = "BUSCA_EQUIPAMENTO_POCKET_ARRAY";
+        public final static String ENVIAR_VERSAO_EQUIPAMENTO = "ENVIAR_VERSAO_EQUIPAMENTO";
+        public final static String BUSCAR_PRODUTOS_MAIS_VENDIDOS_MES = "BUSCAR_PRODUTOS_MAIS_VENDIDOS_MES";
+        public final static String BUSCAR_CREDITO_TROCA_CLIENTE = "BUSCAR_CREDITO_TROCA_CLIENTE";
+        public final static String BUSCA_MENSAGEM_EMC_ARRAY = "BUSCA_MENSAGEM_EMC_ARRAY";
+        public final static String CONFIRMA_RECEBIMENTO_MENSAGEM = "CONFIRMA_RECEBIMENTO_MENSAGEM";
+        public final static String GET_CONFIGURACAO_VENDEDOR_ARRAY = "GET_CONFIGURACAO_VENDEDOR_ARRAY";
+        /**
+         * Identifiers ending in 1 map to strings without that suffix. The string is what
+         * identifies the operation, so renaming the constant must leave the value intact.
+         */
+        public final static String ENVIAR_HISTORICO_PEDIDOS1 = "ENVIAR_HISTORICO_PEDIDOS";
+        public final static String GET_DEBITO_CLIENTES_ARRAY = "GET_DEBITO_CLIENTES_ARRAY";
+        public final static String GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY = "GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY";
+        public final static String BUSCAR_DADOS_CONTROLE_LOTE_ARRAY = "BUSCAR_DADOS_CONTROLE_LOTE_ARRAY";
+        public final static String GET_CLIENTES_CODIGOS_ARRAY1 = "GET_CLIENTES_CODIGOS_ARRAY";
+        public final static String GET_ESTOQUE_PRECO_PRODUTO_ARRAY1 = "GET_ESTOQUE_PRECO_PRODUTO_ARRAY";
+        public final static String GET_PRODUTO_CADASTRADO_ARRAY1 = "GET_PRODUTO_CADASTRADO_ARRAY";
+        public final static String GET_PRODUTO_ALTERADOS_ARRAY1 = "GET_PRODUTO_ALTERADOS_ARRAY";
+        public static final String ENVIO_CLIENTE_EDITADO = "ENVIO_CLIENTE_EDITADO";
+        public static final String ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA = "ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA";
+        public static final String GET_PRODUTO_ALTERNATIVOS_ARRAY = "GET_PRODUTO_ALTERNATIVOS_ARRAY";
+        public static final String GET_APLICACAO_PRODUTO = "GET_APLICACAO_PRODUTO";
+        public static final String GET_ROTEIROS_ARRAY = "GET_ROTEIROS_ARRAY";
+        public static final String GET_GRUPO_PRODUTO_ARRAY = "GET_GRUPO_PRODUTO_ARRAY";
+
+        /**
+         * Maps an internal operation name to its SOAP action and server method. The action is
+         * always CaminhoWS followed by METHOD_NAME, so the two fields must change together.
+         */
+        public InformacoesMedotos(String NomeMetodo) {
+            String CaminhoWS = "http://tempuri.org/";
+
+            // Names are compared with ==, so only these constants or an identical compile-time
+            // literal match. A name read or built at runtime matches no branch, and neither does
+            // an unknown name; both then leave SOAP_ACTION and METHOD_NAME null.
+            if (NomeMetodo == RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA) {
+                SOAP_ACTION = CaminhoWS + "RetornaVersaoAutomacaoForcaVenda";
+                METHOD_NAME = "RetornaVersaoAutomacaoForcaVenda";
+            } else if (NomeMetodo == RETORNA_VERSAO) {
+                SOAP_ACTION = CaminhoWS + "RetornaVersao";
+                METHOD_NAME = "RetornaVersao";
+            } else if (NomeMetodo == RETORNA_VERSAO_MINIMA_MOBILE) {
+                SOAP_ACTION = CaminhoWS + "RetornaVersaoMinimaMobile";
+                METHOD_NAME = "RetornaVersaoMinimaMobile";
+            }  else if (NomeMetodo == "GET_CONFIGURACAO_VENDEDOR_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetConfiguracaoVendedorArray";
+                METHOD_NAME = "GetConfiguracaoVendedorArray";
+            } else if (NomeMetodo == "ENVIAR_VERSAO_EQUIPAMENTO") {
+                SOAP_ACTION = CaminhoWS + "EnviarVersaoEquipamento";
+                METHOD_NAME = "EnviarVersaoEquipamento";
+            } else if (NomeMetodo == GET_VERIFICA_EQUIPAMENTO_CADASTRADO1) {
+                SOAP_ACTION = CaminhoWS + "GetVerificaEquipamentoCadastrado";
+                METHOD_NAME = "GetVerificaEquipamentoCadastrado";
+            } else if (NomeMetodo == "GET_MOTIVOS_NAO_VENDA") {
+                SOAP_ACTION = CaminhoWS + "GetDadosMotivosNaoVendaArray";
+                METHOD_NAME = "GetDadosMotivosNaoVendaArray";
+            }
+            else if (NomeMetodo == "GET_DADOS_EMPRESA_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetDadosEmpresaArray";
+                METHOD_NAME = "GetDadosEmpresaArray";
+            }
+            else if (NomeMetodo == "GET_CLIENTE_EXCLUIDOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetClienteExcluidosArray";
+                METHOD_NAME = "GetClienteExcluidosArray";
+            }
+            else if (NomeMetodo == "GET_CLIENTE_CADASTRADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetClienteCadastradosArray";
+                METHOD_NAME = "GetClienteCadastradosArray";
+            }
+            else if (NomeMetodo == "GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetCodigoClienteCadastradosArray";
+                METHOD_NAME = "GetCodigoClienteCadastradosArray";
+            }
+            else if (NomeMetodo == "GET_CLIENTE_ALTERADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetClienteAlteradosArray";
+                METHOD_NAME = "GetClienteAlteradosArray";
+            }
+            else if (NomeMetodo == "GET_CLIENTES_CODIGOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetClientesCodigosArray";
+                METHOD_NAME = "GetClientesCodigosArray";
+            }
+            else if (NomeMetodo == "GET_CODIGO_CLIENTE_ALTERADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetCodigoClienteAlteradosArray";
+                METHOD_NAME = "GetCodigoClienteAlteradosArray";
+            }
+            else if (NomeMetodo == "GET_MUNICIPIOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetMunicipiosArray";
+                METHOD_NAME = "GetMunicipiosArray";
+            }
+            else if (NomeMetodo == "GET_ESTADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetEstadosArray";
+                METHOD_NAME = "GetEstadosArray";
+            }
+            else if (NomeMetodo == "GET_ROTEIROS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetRoteirosArray";
+                METHOD_NAME = "GetRoteirosArray";
+            }
+            else if (NomeMetodo == "GET_CONDICOES_PAGAMENTO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetCondicoesPagamentoArray";
+                METHOD_NAME = "GetCondicoesPagamentoArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_EXCLUIDOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoExcluidosArray";
+                METHOD_NAME = "GetProdutoExcluidosArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_CADASTRADO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoCadastradoArray";
+                METHOD_NAME = "GetProdutoCadastradoArray";
+            }
+            else if (NomeMetodo == "BUSCAR_PRODUTOS_MAIS_VENDIDOS_MES") {
+                SOAP_ACTION = CaminhoWS + "BuscarProdutosMaisVendidosMes";
+                METHOD_NAME = "BuscarProdutosMaisVendidosMes";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_ALTERADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoAlteradosArray";
+                METHOD_NAME = "GetProdutoAlteradosArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_COMPOSICAO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoComposicaoArray";
+                METHOD_NAME = "GetProdutoComposicaoArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_ALTERNATIVOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoAlternativosArray";
+                METHOD_NAME = "GetProdutoAlternativosArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_FRACAO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoFracaoArray";
+                METHOD_NAME = "GetProdutoFracaoArray";
+            }
+            else if (NomeMetodo == "GET_GRUPO_PRODUTO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetGrupoProdutoArray";
+                METHOD_NAME = "GetGrupoProdutoArray";
+            }
+            else if (NomeMetodo == "GET_PROMOCOES_ATIVAS") {
+                SOAP_ACTION = CaminhoWS + "GetPromocoesAtivas";
+                METHOD_NAME = "GetPromocoesAtivas";
+            }
+            else if (NomeMetodo == "GET_ESTOQUE_PRECO_PRODUTO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetEstoquePrecoProdutoArray";
+                METHOD_NAME = "GetEstoquePrecoProdutoArray";
+            }
+            else if (NomeMetodo == RETORNAR_IMAGEM_PRODUTO1) {
+                SOAP_ACTION = CaminhoWS + "RetornarImagemProduto";
+                METHOD_NAME = "RetornarImagemProduto";
+            }
+            else if (NomeMetodo == "ENVIAR_PEDIDO") {
+                SOAP_ACTION = CaminhoWS + "EnviarPedido";
+                METHOD_NAME = "EnviarPedido";
+            }
+            else if (NomeMetodo == "ENVIAR_HISTORICO_PEDIDOS") {
+                SOAP_ACTION = CaminhoWS + "EnviarHistoricoPedidos";
+                METHOD_NAME = "EnviarHistoricoPedidos";
+            }
+            else if (NomeMetodo == "BUSCAR_PEDIDOS_MODIFICADOS") {
+                SOAP_ACTION = CaminhoWS + "BuscarPedidosModificados";
+                METHOD_NAME = "BuscarPedidosModificados";
+            }
+            else if (NomeMetodo == "CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR") {
+                SOAP_ACTION = CaminhoWS + "ConfirmarPedidosRecebidosVendedor";
+                METHOD_NAME = "ConfirmarPedidosRecebidosVendedor";
+            }
+            else if (NomeMetodo == "ENVIAR_EMAIL_PEDIDO") {
+                SOAP_ACTION = CaminhoWS + "EnviarEmailPedido";
+                METHOD_NAME = "EnviarEmailPedido";
+            }
+            else if (NomeMetodo == RETORNAR_PDF_PEDIDO) {
+                SOAP_ACTION = CaminhoWS + "RetornarPDFPedido";
+                METHOD_NAME = "RetornarPDFPedido";
+            }
+            else if (NomeMetodo == SET_NOVO_CLIENTE) {
+                SOAP_ACTION = CaminhoWS + "SetNovoCliente";
+                METHOD_NAME = "SetNovoCliente";
+            }
+            else if (NomeMetodo == "ENVIO_CLIENTE_EDITADO") {
+                SOAP_ACTION = CaminhoWS + "EnvioClienteEditado";
+                METHOD_NAME = "EnvioClienteEditado";
+            }
+            else if (NomeMetodo == GET_SITUACAO_CREDITO_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "GetSituacaoCreditoArray";
+                METHOD_NAME = "GetSituacaoCreditoArray";
+            }
+            else if (NomeMetodo == GET_SITUACAO_CREDITO_COD_CLI_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "GetSituacaoCreditoCodCliArray";
+                METHOD_NAME = "GetSituacaoCreditoCodCliArray";
+            }
+            else if (NomeMetodo == "GET_DEBITO_CLIENTES_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetDebitoClientesArray";
+                METHOD_NAME = "GetDebitoClientesArray";
+            }
+            else if (NomeMetodo == "GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetDebitoClientesDetalhesDebitosArray";
+                METHOD_NAME = "GetDebitoClientesDetalhesDebitosArray";
+            }
+            else if (NomeMetodo == "BUSCA_EQUIPAMENTO_POCKET_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "BuscaEquipamentoPocketArray";
+                METHOD_NAME = "BuscaEquipamentoPocketArray";
+            }
+            else if (NomeMetodo == "ENVIAR_MENSAGEM_SERVIDOR") {
+                SOAP_ACTION = CaminhoWS + "EnviarMensagemServidor";
+                METHOD_NAME = "EnviarMensagemServidor";
+            }
+            else if (NomeMetodo == "BUSCA_MENSAGEM_EMC_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "BuscaMensagemEMCArray";
+                METHOD_NAME = "BuscaMensagemEMCArray";
+            }
+            else if (NomeMetodo == "CONFIRMA_RECEBIMENTO_MENSAGEM") {
+                SOAP_ACTION = CaminhoWS + "ConfirmaRecebimentoMensagem";
+                METHOD_NAME = "ConfirmaRecebimentoMensagem";
+            }
+            else if (NomeMetodo == GET_TABELA_PRECO_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "GetTabelaPrecoArray";
+                METHOD_NAME = "GetTabelaPrecoArray";
+            }
+            else if (NomeMetodo == GET_TABELA_PRECO_DIREFENCIADO_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "GetTabelaPrecoDirefenciadoArray";
+                METHOD_NAME = "GetTabelaPrecoDirefenciadoArray";
+            }
+            else if (NomeMetodo == TABELA_PRECO_VENDEDOR_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "TabelaPrecoVendedorArray";
+                METHOD_NAME = "TabelaPrecoVendedorArray";
+            }
+            else if (NomeMetodo == RETORNAR_LOGOMARCA) {
+                SOAP_ACTION = CaminhoWS + "RetornarLogomarca";
+                METHOD_NAME = "RetornarLogomarca";
+            }
+            else if (NomeMetodo == "ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA") {
+                SOAP_ACTION = CaminhoWS + "AtualizarUltimaLocalizacaoEquipamentoVenda";
+                METHOD_NAME = "AtualizarUltimaLocalizacaoEquipamentoVenda";
+            }
+            else if (NomeMetodo == PROTOCOLO_ST_UF_ARRAY) {
+                SOAP_ACTION = CaminhoWS + "GetProtocoloST_UFArray";
+                METHOD_NAME = "GetProtocoloST_UFArray";
+            }
+            else if (NomeMetodo == PROTOCOLO_ST_CEST_ARRAY1) {
+                SOAP_ACTION = CaminhoWS + "GetProtocoloST_CESTArray";
+                METHOD_NAME = "GetProtocoloST_CESTArray";
+            }
+            else if (NomeMetodo == TABELA_TIPI_UF_ARRAY1) {
+                SOAP_ACTION = CaminhoWS + "GetTabelaTipiUFArray";
+                METHOD_NAME = "GetTabelaTipiUFArray";
+            }
+            else if (NomeMetodo == "BUSCAR_DADOS_CONTROLE_LOTE_ARRAY") {
+                // The server method has no "Array" suffix, although the operation name does.
+                SOAP_ACTION = CaminhoWS + "BuscarDadosControleLote";
+                METHOD_NAME = "BuscarDadosControleLote";
+            }
+            else if (NomeMetodo == "GET_APLICACAO_PRODUTO") {
+                SOAP_ACTION = CaminhoWS + "GetAplicacaoProduto";
+                METHOD_NAME = "GetAplicacaoProduto";
+            }
+            else if (NomeMetodo == "BUSCAR_ROTAS_VENDEDOR") {
+                SOAP_ACTION = CaminhoWS + "BuscarRotasVendedor";
+                METHOD_NAME = "BuscarRotasVendedor";
+            }
+            else if (NomeMetodo == SEGMENTOS_CLIENTE) {
+                SOAP_ACTION = CaminhoWS + "GetSegmentosCliente";
+                METHOD_NAME = "GetSegmentosCliente";
+            }
+            else if (NomeMetodo == "BUSCAR_CREDITO_TROCA_CLIENTE") {
+                SOAP_ACTION = CaminhoWS + "BuscarCreditoTrocaCliente";
+                METHOD_NAME = "BuscarCreditoTrocaCliente";
+            }
+            else if (NomeMetodo == "GET_CODIGO_PRODUTO_CADASTRADO_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetCodigoProdutoCadastradoArray";
+                METHOD_NAME = "GetCodigoProdutoCadastradoArray";
+            }
+            else if (NomeMetodo == "GET_CODIGO_PRODUTO_ALTERADOS_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetCodigoProdutoAlteradosArray";
+                METHOD_NAME = "GetCodigoProdutoAlteradosArray";
+            }
+            else if (NomeMetodo == "GET_PRODUTO_CADASTRADO_LISTA_ARRAY") {
+                SOAP_ACTION = CaminhoWS + "GetProdutoCadastradoListaArray";
+                METHOD_NAME = "GetProdutoCadastradoListaArray";
+            }
+        }
+    }
+
+    /**
+     * Maps xsd:double to java.lang.Double for a SOAP envelope. It applies only to envelopes passed
+     * to register.
+     */
+    public class MarshalDouble implements Marshal {
+        public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException {
+            // Empty or non-numeric text throws NumberFormatException, and the call is not
+            // completed.
+            return Double.parseDouble(parser.nextText());
+        }
+
+        public void register(SoapSerializationEnvelope cm){
+            cm.addMapping(cm.xsd, "double", Double.class, this);
+        }
+
+        public void writeInstance(XmlSerializer writer, Object obj) throws IOException {
+            // Double.toString may use exponent notation. For example, 1.0E10 is written as
+            // "1.0E10".
+            writer.text(obj.toString());
+        }
+    }
+
+    /**
+     * Maps xsd:decimal to BigDecimal, so amounts keep their exact digits instead of passing
+     * through binary floating point.
+     */
+    public class MarshalBigDecimal implements Marshal {
+
+        public Object readInstance(XmlPullParser parser, String namespace,
+
+                                   String name, PropertyInfo expected)
+
+                throws IOException, XmlPullParserException {
+
+            // The scale of the text is kept: "10.50" reads as scale 2 and is written back as
+            // "10.50". Empty or malformed text throws NumberFormatException.
+            return new BigDecimal(parser.nextText());
+
+        }
+
+
+
+        public void writeInstance(XmlSerializer writer, Object obj) throws IOException {
+
+            writer.text(obj.toString());
+
+        }
+
+
+
+        /**
+         * This must be called on each envelope before the request is sent. Otherwise the
+         * envelope's default handling applies to decimals.
+         */
+        public void register(SoapSerializationEnvelope cm) {
+
+            cm.addMapping(cm.xsd, "decimal", BigDecimal.class, this);
+
+        }
+
+    }
+
+    public class MarshallArray implements Marshal
+    {
+        /**
+         * Reading does not rebuild the nested array. It returns the element's text as a single
+         * String.
+         */
+        public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException
+        {
+            return parser.nextText();
+        }
+
+        public void register(SoapSerializationEnvelope cm)
+        {
+            // This registers the Java type String[][][] under the XSD type name "String[][][]" in
+            // the envelope's xsd namespace.
+            cm.addMapping(cm.xsd, "String[][][]", String[][][].class, this);
+        }
+        @Override
+        public void writeInstance(XmlSerializer writer, Object value) throws IOException {
+            String[][][] obj = (String[][][]) value;
+            for (int i = 0; i < obj.length; i++) {
+
+                // All tags use the empty namespace.
+                writer.startTag("", "ArrayOfArrayOfString");
+                for (int j = 0; j < obj[i].length; j++) {
+
+                    writer.startTag("", "ArrayOfString");
+                    for (int k = 0; k < obj[i][j].length; k++) {
+
+                        writer.startTag("", "string");
+                        writer.text(obj[i][j][k]);
+                        writer.endTag("", "string");
+                    }
+
+                    writer.endTag("", "ArrayOfString");
+                }
+
+                writer.endTag("", "ArrayOfArrayOfString");
+            }
+
+        }
+
+    }
+
+    /**
+     * Maps xsd DateTime to java.util.Date. Reading and writing use the same IsoDate format flag,
+     * so a value written here can be read back by readInstance.
+     */
+    public class MarshalDate implements Marshal {
+        @Override
+        public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException {
+
+            // 3 = date and time format
+            return IsoDate.stringToDate(parser.nextText(), 3);
+        }
+
+        @Override
+        public void register(SoapSerializationEnvelope cm) {
+            // The type name is "DateTime", spelled with a capital D.
+            cm.addMapping(cm.xsd, "DateTime", Date.class, this);
+        }
+
+        @Override
+        public void writeInstance(XmlSerializer writer, Object obj) throws IOException {
+
+            // The cast fails with ClassCastException if a non-Date value is registered under this
+            // mapping.
+            writer.text(IsoDate.dateToString((Date) obj, 3));
+        }
     }
 
 }

@@ -46,7 +46,7 @@ public class PedidoProdutosEnvioEmail_BLL extends BaseClass_BLL {
             mPPEE.setDesconto(mProduto.getDESCONTO());
             mPPEE.setTotalItem(mProduto.getTOTAL_ITEM());
             mPPEE.setNumeroPedido(mProduto.getNUMERO_PEDIDO());
-            mPPEE.setProduto1(mProduto.getCODIGO_EXIBICAO());
+            mPPEE.setProduto(mProduto.getCODIGO_EXIBICAO());
             mPPEE.setCodigoProdutoOriginal(mProduto.getPRODUTO());
             mPPEE.setDescricao(mProduto.getDESCRICAO_EXIBICAO());
 
@@ -84,8 +84,8 @@ public class PedidoProdutosEnvioEmail_BLL extends BaseClass_BLL {
             mPPEE.setValorDescAcrescimoProdTotItem(mProduto.getVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM());
             mPPEE.setValorDebCredVendedor(mProduto.getCRED_DEB_VENDEDOR());
             mPPEE.setUnidade(mProduto.getUNIDADE());
-            mPPEE.setFabrica1(mProduto.getFABRICA());
-            mPPEE.setCodEmbalagem1(mProduto.getCOD_EMBALAGEM());
+            mPPEE.setFabrica(mProduto.getFABRICA());
+            mPPEE.setCodEmbalagem(mProduto.getCOD_EMBALAGEM());
             mPPEE.setQtdEmbalagem(mProduto.getQTD_EMBALAGEM());
             mPPEE.setUndEmbalagem(mProduto.getUND_EMBALAGEM());
 
@@ -152,7 +152,7 @@ public class PedidoProdutosEnvioEmail_BLL extends BaseClass_BLL {
             }
 
             mReturn.setPagtoDesc(mPedido.getDESC_PAGTO()+mTextoCreditoTroca);
-            mReturn.setTotal1(mPedido.getTOTAL());
+            mReturn.setTotal(mPedido.getTOTAL());
 
             // TOTAL minus the previous value, for example 95.00 - 100.00 = -5.00. Unlike the field
             // below, there is no zero fallback, so the previous value must be set.
