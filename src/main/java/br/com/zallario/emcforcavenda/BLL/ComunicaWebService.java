@@ -34,6 +34,69 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
+import br.com.zallario.emcforcavenda.BLL.WS.RetornoWS;
+import br.com.zallario.emcforcavenda.BLL.WS.wsBoolean;
+import br.com.zallario.emcforcavenda.BLL.WS.wsByteArray;
+import br.com.zallario.emcforcavenda.BLL.WS.wsClientes;
+import br.com.zallario.emcforcavenda.BLL.WS.wsCondicaoPagamento;
+import br.com.zallario.emcforcavenda.BLL.WS.wsConfiguracao;
+import br.com.zallario.emcforcavenda.BLL.WS.wsCreditoTroca;
+import br.com.zallario.emcforcavenda.BLL.WS.wsEmpresa;
+import br.com.zallario.emcforcavenda.BLL.WS.wsEquipPocket;
+import br.com.zallario.emcforcavenda.BLL.WS.wsEstados;
+import br.com.zallario.emcforcavenda.BLL.WS.wsEstoqueProdutos;
+import br.com.zallario.emcforcavenda.BLL.WS.wsGrupoProduto;
+import br.com.zallario.emcforcavenda.BLL.WS.wsHistoricoPedido;
+import br.com.zallario.emcforcavenda.BLL.WS.wsMensagens;
+import br.com.zallario.emcforcavenda.BLL.WS.wsMotivosNaoVendas;
+import br.com.zallario.emcforcavenda.BLL.WS.wsMunicipio;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutoAlternativo;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutoComposto;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutoFracao;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutoLote;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutos;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProdutosMaisVendidos;
+import br.com.zallario.emcforcavenda.BLL.WS.wsPromocaoProdutos;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProtocoloST_CEST;
+import br.com.zallario.emcforcavenda.BLL.WS.wsProtocoloST_UF;
+import br.com.zallario.emcforcavenda.BLL.WS.wsRetornoEmail;
+import br.com.zallario.emcforcavenda.BLL.WS.wsRetornoEnvioPedido;
+import br.com.zallario.emcforcavenda.BLL.WS.wsRotaVendedorFV;
+import br.com.zallario.emcforcavenda.BLL.WS.wsRoteiro;
+import br.com.zallario.emcforcavenda.BLL.WS.wsSegmento;
+import br.com.zallario.emcforcavenda.BLL.WS.wsSituaCredTotal;
+import br.com.zallario.emcforcavenda.BLL.WS.wsSituacaoCredito;
+import br.com.zallario.emcforcavenda.BLL.WS.wsString;
+import br.com.zallario.emcforcavenda.BLL.WS.wsTabelaPreco;
+import br.com.zallario.emcforcavenda.BLL.WS.wsTabelaPrecoDiferenciado;
+import br.com.zallario.emcforcavenda.BLL.WS.wsTabelaPrecoVendedor;
+import br.com.zallario.emcforcavenda.BLL.WS.wsTabelaTipi_UF;
+import br.com.zallario.emcforcavenda.ENT.CLIENTES;
+import br.com.zallario.emcforcavenda.ENT.CLIENTES_EDIT;
+import br.com.zallario.emcforcavenda.ENT.CONFIGURACAO;
+import br.com.zallario.emcforcavenda.ENT.HISTORICO_PEDIDOS;
+import br.com.zallario.emcforcavenda.ENT.LOCATION_EMC;
+import br.com.zallario.emcforcavenda.ENT.MSG_POCKET;
+import br.com.zallario.emcforcavenda.Interface.ICompletedWebServiceComunicacao;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Vector;
+import org.kobjects.base64.Base64;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Runs web-service calls off the UI thread. It takes String parameters and yields a
@@ -52,6 +115,712 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
      */
     private Context context;
     private String  URL_Servidor;
+
+    /*
+     * ---------------------------------------------------------------------------------------------
+     * Núcleo da chamada (construtor, doInBackground, onPostExecute) e o formato no fio.
+     * O servidor de testes segue este mesmo formato.
+     *
+     * Requisição: SOAP 1.1, POST em URL, SOAPAction "http://tempuri.org/<Metodo>", estilo .NET
+     * (dotNet, sem xsi:type): <Metodo xmlns="http://tempuri.org/"> com um filho por parâmetro.
+     * Parâmetros (todos texto, "" quando o chamador não informa):
+     *   versaoMobile                RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA
+     *   codigoEquipamento           RETORNA_VERSAO_MINIMA_MOBILE, GET_VERIFICA_EQUIPAMENTO_CADASTRADO,
+     *                               GET_CONFIGURACAO_VENDEDOR_ARRAY, BUSCAR_ROTAS_VENDEDOR,
+     *                               BUSCAR_PEDIDOS_MODIFICADOS
+     *   codigoEquipamento, versao   ENVIAR_VERSAO_EQUIPAMENTO (versao = Util.RetornaVersao())
+     *   codigoEquipamento, latitude, longitude (decimal), data
+     *                               ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA (GPS, 0/0 sem posição)
+     *   dataAlteracao               GET_CLIENTE_EXCLUIDOS_ARRAY, GET_PRODUTO_EXCLUIDOS_ARRAY,
+     *                               GET_PRODUTO_ALTERADOS_ARRAY, GET_CODIGO_PRODUTO_ALTERADOS_ARRAY,
+     *                               BUSCA_EQUIPAMENTO_POCKET_ARRAY, BUSCA_MENSAGEM_EMC_ARRAY
+     *   codigoVendedor              GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY, GET_CLIENTE_CADASTRADOS_ARRAY,
+     *                               TABELA_PRECO_VENDEDOR_ARRAY
+     *   codigoVendedor, dataAlteracao  GET_CODIGO_CLIENTE_ALTERADOS_ARRAY, GET_CLIENTE_ALTERADOS_ARRAY
+     *   codigos ("a|b")             GET_CLIENTES_CODIGOS_ARRAY, GET_MUNICIPIOS_ARRAY, GET_ROTEIROS_ARRAY,
+     *                               GET_PRODUTO_CADASTRADO_LISTA_ARRAY
+     *   siglas ("MG|SP")            GET_ESTADOS_ARRAY
+     *   codigos, atualizarCredito   GET_SITUACAO_CREDITO_COD_CLI_ARRAY
+     *   status                      GET_TABELA_PRECO_ARRAY, GET_TABELA_PRECO_DIREFENCIADO_ARRAY
+     *   codigoProduto               GET_ESTOQUE_PRECO_PRODUTO_ARRAY, BUSCAR_DADOS_CONTROLE_LOTE_ARRAY,
+     *                               RETORNAR_IMAGEM_PRODUTO, GET_APLICACAO_PRODUTO
+     *   codigoCliente               GET_DEBITO_CLIENTES_ARRAY, GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY
+     *   pedidos ("n|n"), codigoEquipamento  CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR
+     *   codigoEquipamento, mensagens ("7|9")  CONFIRMA_RECEBIMENTO_MENSAGEM
+     *   pedido (objeto Pedido), codigoEquipamento  ENVIAR_PEDIDO
+     *   pedido (PedidoPDF de GerarPedidoPDF), email, tipoArquivo ("P"/"H")  ENVIAR_EMAIL_PEDIDO
+     *   pedido (PedidoPDF)          RETORNAR_PDF_PEDIDO
+     *   dados (String[][][]), codigoVendedor, codigoEquipamento
+     *                               SET_NOVO_CLIENTE (CLIENTES), ENVIO_CLIENTE_EDITADO (CLIENTES_EDIT),
+     *                               ENVIAR_HISTORICO_PEDIDOS (HISTORICO_PEDIDOS com HTP_ENVIADO 'N'),
+     *                               ENVIAR_MENSAGEM_SERVIDOR (MSG_POCKET)
+     *   demais operações: sem parâmetros.
+     * Objeto Pedido: um filho por campo público não nulo de BLL.WS.Pedido, com o nome exato do campo
+     * (inclusive Quantidade1, CodEmbalagem1, ValorDescAcrescimoProd1); campo nulo é omitido; vetores
+     * (itensPedido, PedidoProdutoPromocao, LST_ATIVADORES_PROMOCAO, LST_BENEFICIOS_PROMOCAO) viram um
+     * elemento com um filho por item, chamado pela classe do item (ItemPedido, wsPedidoProdutoPromocao,
+     * wsPedidoProdutoPromocaoAtivador, wsPedidoProdutoPromocaoBeneficio).
+     * dados (MarshallArray): <dados><ArrayOfArrayOfString> por registro, com um <ArrayOfString> por
+     * campo holding <string>campo</string><string>valor</string>; campo = nome do getter sem "get"
+     * (ex.: CODIGO, CLI_CODIGO1, NUMERO1, DATA_CONTA1); valor nulo = "".
+     * Valores: datas "yyyy-MM-dd'T'HH:mm:ss" na hora local, sem fuso; decimais em texto de BigDecimal
+     * (ponto decimal); lógicos "true"/"false"; bytes em base64.
+     *
+     * Resposta: <MetodoResponse><MetodoResult>...</MetodoResult></MetodoResponse>, nomes sem prefixo
+     * importando só o nome local. MetodoResult ausente ou xsi:nil = nada (lstRetornoWS null);
+     * presente e vazio = lista vazia. Conforme a operação (tabela FORMATO_RETORNO):
+     *   TEXTO        texto simples                  -> [wsString{VALOR}]
+     *   LOGICO       "true"/"false"                 -> [wsBoolean{Value}]
+     *   ARQUIVO      base64 (vazio/ausente = sem arquivo) -> sempre [wsByteArray{Arquivo ou null}]
+     *   LISTA_TEXTO  <string>..</string> repetido    -> um wsString/wsHistoricoPedido por item (VALOR)
+     *   OBJETO       os campos direto no Result      -> [um objeto]
+     *   LISTA_OBJETOS um elemento por registro (nome livre, ex. a classe) com os campos
+     *   NENHUM       ignorado                        -> null
+     * Campo de registro: elemento com o nome exato do campo público da classe ws* (ou o nome sem o
+     * "1" final do campo: "FABRICA" preenche FABRICA1); ausente ou nil mantém o padrão da classe;
+     * vetor/lista: um filho por item (nome livre), ausente = vazio; objeto aninhado
+     * (PARAM_IMPRESSAO): os campos como filhos.
+     * ---------------------------------------------------------------------------------------------
+     */
+
+    private ICompletedWebServiceComunicacao listener;
+
+    /** Tempo limite de conexão e leitura de cada chamada, em milissegundos. */
+    private static final int TEMPO_LIMITE_WS = 60000;
+
+    private static final int RET_NENHUM = 0;
+    private static final int RET_TEXTO = 1;
+    private static final int RET_LOGICO = 2;
+    private static final int RET_ARQUIVO = 3;
+    private static final int RET_LISTA_TEXTO = 4;
+    private static final int RET_OBJETO = 5;
+    private static final int RET_LISTA_OBJETOS = 6;
+
+    /** Operação -> {formato da resposta, classe do item}. */
+    private static final HashMap<String, Object[]> FORMATO_RETORNO = new HashMap<String, Object[]>();
+
+    private static void Formato(int formato, Class<?> classe, String... operacoes) {
+        for (String operacao : operacoes)
+            FORMATO_RETORNO.put(operacao, new Object[]{formato, classe});
+    }
+
+    static {
+        Formato(RET_TEXTO, wsString.class, "RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA", "RETORNA_VERSAO",
+                "RETORNA_VERSAO_MINIMA_MOBILE", "GET_APLICACAO_PRODUTO", "ENVIO_CLIENTE_EDITADO");
+        Formato(RET_LOGICO, wsBoolean.class, "GET_VERIFICA_EQUIPAMENTO_CADASTRADO", "ENVIAR_VERSAO_EQUIPAMENTO",
+                "ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA", "ENVIAR_MENSAGEM_SERVIDOR", "CONFIRMA_RECEBIMENTO_MENSAGEM");
+        Formato(RET_ARQUIVO, wsByteArray.class, "RETORNAR_LOGOMARCA", "RETORNAR_IMAGEM_PRODUTO", "RETORNAR_PDF_PEDIDO");
+        Formato(RET_NENHUM, null, "CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR");
+        Formato(RET_LISTA_TEXTO, wsString.class, "GET_CLIENTE_EXCLUIDOS_ARRAY", "GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY",
+                "GET_CODIGO_CLIENTE_ALTERADOS_ARRAY", "GET_PRODUTO_EXCLUIDOS_ARRAY", "GET_CODIGO_PRODUTO_CADASTRADO_ARRAY",
+                "GET_CODIGO_PRODUTO_ALTERADOS_ARRAY", "SET_NOVO_CLIENTE");
+        Formato(RET_LISTA_TEXTO, wsHistoricoPedido.class, "ENVIAR_HISTORICO_PEDIDOS");
+        Formato(RET_OBJETO, wsRetornoEnvioPedido.class, "ENVIAR_PEDIDO");
+        Formato(RET_OBJETO, wsRetornoEmail.class, "ENVIAR_EMAIL_PEDIDO");
+        Formato(RET_OBJETO, wsSituaCredTotal.class, "GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsConfiguracao.class, "GET_CONFIGURACAO_VENDEDOR_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsEmpresa.class, "GET_DADOS_EMPRESA_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsClientes.class, "GET_CLIENTES_CODIGOS_ARRAY", "GET_CLIENTE_CADASTRADOS_ARRAY",
+                "GET_CLIENTE_ALTERADOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsMunicipio.class, "GET_MUNICIPIOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsEstados.class, "GET_ESTADOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsRoteiro.class, "GET_ROTEIROS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProtocoloST_UF.class, "PROTOCOLO_ST_UF_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProtocoloST_CEST.class, "PROTOCOLO_ST_CEST_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsTabelaTipi_UF.class, "TABELA_TIPI_UF_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsSegmento.class, "SEGMENTOS_CLIENTE");
+        Formato(RET_LISTA_OBJETOS, wsCreditoTroca.class, "BUSCAR_CREDITO_TROCA_CLIENTE");
+        Formato(RET_LISTA_OBJETOS, wsProdutos.class, "GET_PRODUTO_CADASTRADO_LISTA_ARRAY", "GET_PRODUTO_CADASTRADO_ARRAY",
+                "GET_PRODUTO_ALTERADOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProdutoComposto.class, "GET_PRODUTO_COMPOSICAO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProdutoAlternativo.class, "GET_PRODUTO_ALTERNATIVOS_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProdutoFracao.class, "GET_PRODUTO_FRACAO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsGrupoProduto.class, "GET_GRUPO_PRODUTO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProdutosMaisVendidos.class, "BUSCAR_PRODUTOS_MAIS_VENDIDOS_MES");
+        Formato(RET_LISTA_OBJETOS, wsPromocaoProdutos.class, "GET_PROMOCOES_ATIVAS");
+        Formato(RET_LISTA_OBJETOS, wsCondicaoPagamento.class, "GET_CONDICOES_PAGAMENTO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsTabelaPreco.class, "GET_TABELA_PRECO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsTabelaPrecoDiferenciado.class, "GET_TABELA_PRECO_DIREFENCIADO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsTabelaPrecoVendedor.class, "TABELA_PRECO_VENDEDOR_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsSituacaoCredito.class, "GET_SITUACAO_CREDITO_COD_CLI_ARRAY", "GET_SITUACAO_CREDITO_ARRAY",
+                "GET_DEBITO_CLIENTES_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsMotivosNaoVendas.class, "GET_MOTIVOS_NAO_VENDA");
+        Formato(RET_LISTA_OBJETOS, wsEstoqueProdutos.class, "GET_ESTOQUE_PRECO_PRODUTO_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsProdutoLote.class, "BUSCAR_DADOS_CONTROLE_LOTE_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsRotaVendedorFV.class, "BUSCAR_ROTAS_VENDEDOR");
+        Formato(RET_LISTA_OBJETOS, Pedido.class, "BUSCAR_PEDIDOS_MODIFICADOS");
+        Formato(RET_LISTA_OBJETOS, wsEquipPocket.class, "BUSCA_EQUIPAMENTO_POCKET_ARRAY");
+        Formato(RET_LISTA_OBJETOS, wsMensagens.class, "BUSCA_MENSAGEM_EMC_ARRAY");
+    }
+
+    /**
+     * servidor is the host, optionally with ":port" (a full address has its "http://" and service
+     * path removed). Nothing is contacted here.
+     */
+    public ComunicaWebService(ICompletedWebServiceComunicacao listener, String servidor, Context context) {
+        this.listener = listener;
+        this.context = context;
+
+        String host = servidor == null ? "" : servidor.replace("http://", "").replace("/wspocket/wsconnectpocket.asmx", "").trim();
+        if (host.equals(""))
+            host = "localhost";
+
+        URL_Servidor = host;
+        URL = URL.replace("Nome_servidor", host);
+    }
+
+    /**
+     * params[0] is the operation (an InformacoesMedotos value), the rest its arguments. Never
+     * returns null: on failure Sucesso is false, MsgErro says why and lstRetornoWS is null.
+     */
+    @Override
+    protected RetornoConsultaWS doInBackground(String... params) {
+        RetornoConsultaWS retorno = new RetornoConsultaWS();
+        String operacao = (params != null && params.length > 0) ? params[0] : null;
+
+        try {
+            InformacoesMedotos metodo = new InformacoesMedotos(operacao);
+            if (metodo.METHOD_NAME == null || !FORMATO_RETORNO.containsKey(operacao))
+                return Falha(retorno, "Operação desconhecida: " + operacao);
+
+            SoapObject requisicao = new SoapObject(NAMESPACE, metodo.METHOD_NAME);
+
+            // false: a resposta já foi dada aqui mesmo (nada a enviar)
+            if (!MontarRequisicao(operacao, params, requisicao, retorno))
+                return retorno;
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.implicitTypes = true;
+            envelope.setOutputSoapObject(requisicao);
+
+            new MarshalDouble().register(envelope);
+            new MarshalBigDecimal().register(envelope);
+            new MarshallArray().register(envelope);
+            new MarshalDate().register(envelope);
+
+            HttpTransportSE transporte = new HttpTransportSE(URL, TEMPO_LIMITE_WS);
+            transporte.call(metodo.SOAP_ACTION, envelope);
+
+            Object resposta = envelope.getResponse();
+            if (resposta instanceof Vector)
+                resposta = ((Vector) resposta).size() > 0 ? ((Vector) resposta).get(0) : null;
+
+            ConverterResposta(operacao, resposta, retorno);
+            TratarResposta(operacao, params, retorno);
+        } catch (SoapFault fault) {
+            Falha(retorno, "Erro retornado pelo servidor: " + fault.faultstring);
+        } catch (IOException e) {
+            if (!VerificarURL(URL))
+                Falha(retorno, "Não foi possível conectar ao servidor " + URL_Servidor + ". Verifique a conexão e o endereço do servidor.");
+            else
+                Falha(retorno, "Não foi possível comunicar com o servidor: " + e.toString());
+        } catch (Exception e) {
+            Falha(retorno, "Erro ao processar a comunicação com o servidor (" + operacao + "): " + e.toString());
+        }
+
+        return retorno;
+    }
+
+    @Override
+    protected void onPostExecute(RetornoConsultaWS retornoConsultaWS) {
+        if (listener != null)
+            listener.onTaskCompleted(retornoConsultaWS);
+    }
+
+    private RetornoConsultaWS Falha(RetornoConsultaWS retorno, String mensagem) {
+        retorno.Sucesso = false;
+        retorno.MsgErro = mensagem;
+        retorno.lstRetornoWS = null;
+        return retorno;
+    }
+
+    private String Parametro(String[] params, int indice) {
+        return (params.length > indice && params[indice] != null) ? params[indice] : "";
+    }
+
+    private String CodigoEquipamento() {
+        return new DeviceID().CarregarDeviceID(context);
+    }
+
+    private String CodigoVendedor() {
+        CONFIGURACAO configuracao = new Configuracao_BLL(context).BuscarConfiguracao();
+        return (configuracao != null && configuracao.getCODIGO_VENDEDOR() != null) ? configuracao.getCODIGO_VENDEDOR() : "";
+    }
+
+    /**
+     * Adds the operation's parameters (see the block comment above). Returns false when the reply
+     * was settled locally and nothing is to be sent.
+     */
+    private boolean MontarRequisicao(String operacao, String[] params, SoapObject requisicao, RetornoConsultaWS retorno) throws Exception {
+        String p1 = Parametro(params, 1);
+
+        if (operacao.equals("RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA")) {
+            requisicao.addProperty("versaoMobile", p1);
+        } else if (operacao.equals("RETORNA_VERSAO_MINIMA_MOBILE") || operacao.equals("GET_VERIFICA_EQUIPAMENTO_CADASTRADO")
+                || operacao.equals("GET_CONFIGURACAO_VENDEDOR_ARRAY") || operacao.equals("BUSCAR_ROTAS_VENDEDOR")
+                || operacao.equals("BUSCAR_PEDIDOS_MODIFICADOS")) {
+            requisicao.addProperty("codigoEquipamento", p1);
+        } else if (operacao.equals("ENVIAR_VERSAO_EQUIPAMENTO")) {
+            requisicao.addProperty("codigoEquipamento", p1);
+            requisicao.addProperty("versao", Util.RetornaVersao());
+        } else if (operacao.equals("ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA")) {
+            LOCATION_EMC posicao = new LocationGPS_BLL(context).RetornaPosicao();
+            requisicao.addProperty("codigoEquipamento", p1);
+            requisicao.addProperty("latitude", posicao != null && posicao.getLatitude() != null ? posicao.getLatitude() : BigDecimal.ZERO);
+            requisicao.addProperty("longitude", posicao != null && posicao.getLongitude() != null ? posicao.getLongitude() : BigDecimal.ZERO);
+            requisicao.addProperty("data", DataWs(new Date()));
+        } else if (operacao.equals("GET_CLIENTE_EXCLUIDOS_ARRAY") || operacao.equals("GET_PRODUTO_EXCLUIDOS_ARRAY")
+                || operacao.equals("GET_PRODUTO_ALTERADOS_ARRAY") || operacao.equals("GET_CODIGO_PRODUTO_ALTERADOS_ARRAY")
+                || operacao.equals("BUSCA_EQUIPAMENTO_POCKET_ARRAY") || operacao.equals("BUSCA_MENSAGEM_EMC_ARRAY")) {
+            requisicao.addProperty("dataAlteracao", p1);
+        } else if (operacao.equals("GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY") || operacao.equals("GET_CLIENTE_CADASTRADOS_ARRAY")
+                || operacao.equals("TABELA_PRECO_VENDEDOR_ARRAY")) {
+            requisicao.addProperty("codigoVendedor", p1);
+        } else if (operacao.equals("GET_CODIGO_CLIENTE_ALTERADOS_ARRAY") || operacao.equals("GET_CLIENTE_ALTERADOS_ARRAY")) {
+            requisicao.addProperty("codigoVendedor", p1);
+            requisicao.addProperty("dataAlteracao", Parametro(params, 2));
+        } else if (operacao.equals("GET_CLIENTES_CODIGOS_ARRAY") || operacao.equals("GET_MUNICIPIOS_ARRAY")
+                || operacao.equals("GET_ROTEIROS_ARRAY") || operacao.equals("GET_PRODUTO_CADASTRADO_LISTA_ARRAY")) {
+            requisicao.addProperty("codigos", p1);
+        } else if (operacao.equals("GET_ESTADOS_ARRAY")) {
+            requisicao.addProperty("siglas", p1);
+        } else if (operacao.equals("GET_SITUACAO_CREDITO_COD_CLI_ARRAY")) {
+            requisicao.addProperty("codigos", p1);
+            requisicao.addProperty("atualizarCredito", Parametro(params, 2));
+        } else if (operacao.equals("GET_TABELA_PRECO_ARRAY") || operacao.equals("GET_TABELA_PRECO_DIREFENCIADO_ARRAY")) {
+            requisicao.addProperty("status", p1);
+        } else if (operacao.equals("GET_ESTOQUE_PRECO_PRODUTO_ARRAY") || operacao.equals("BUSCAR_DADOS_CONTROLE_LOTE_ARRAY")
+                || operacao.equals("RETORNAR_IMAGEM_PRODUTO") || operacao.equals("GET_APLICACAO_PRODUTO")) {
+            requisicao.addProperty("codigoProduto", p1);
+        } else if (operacao.equals("GET_DEBITO_CLIENTES_ARRAY") || operacao.equals("GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY")) {
+            requisicao.addProperty("codigoCliente", p1);
+        } else if (operacao.equals("CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR")) {
+            requisicao.addProperty("pedidos", p1);
+            requisicao.addProperty("codigoEquipamento", CodigoEquipamento());
+        } else if (operacao.equals("CONFIRMA_RECEBIMENTO_MENSAGEM")) {
+            requisicao.addProperty("codigoEquipamento", p1);
+            requisicao.addProperty("mensagens", Parametro(params, 2));
+        } else if (operacao.equals("ENVIAR_PEDIDO")) {
+            Pedido pedido = BuscarPedidoEnvio(p1);
+            if (pedido == null) {
+                // Pedido inexistente ou sem itens: responde "não recebido" para esse número
+                wsRetornoEnvioPedido naoEnviado = new wsRetornoEnvioPedido();
+                naoEnviado.Key = p1;
+                naoEnviado.Value = "false";
+                retorno.lstRetornoWS.add(naoEnviado);
+                return false;
+            }
+            requisicao.addProperty("pedido", ObjetoParaSoap("pedido", pedido));
+            requisicao.addProperty("codigoEquipamento", CodigoEquipamento());
+        } else if (operacao.equals("ENVIAR_EMAIL_PEDIDO")) {
+            requisicao.addProperty("pedido", GerarPedidoPDF(p1));
+            requisicao.addProperty("email", Parametro(params, 2));
+            requisicao.addProperty("tipoArquivo", Parametro(params, 3));
+        } else if (operacao.equals("RETORNAR_PDF_PEDIDO")) {
+            requisicao.addProperty("pedido", GerarPedidoPDF(p1));
+        } else if (operacao.equals("SET_NOVO_CLIENTE") || operacao.equals("ENVIO_CLIENTE_EDITADO")
+                || operacao.equals("ENVIAR_HISTORICO_PEDIDOS") || operacao.equals("ENVIAR_MENSAGEM_SERVIDOR")) {
+            List<Object> registros = new ArrayList<Object>();
+            if (operacao.equals("SET_NOVO_CLIENTE")) {
+                CLIENTES cliente = new Clientes_BLL(context).BuscarCliente(p1);
+                if (cliente != null)
+                    registros.add(cliente);
+            } else if (operacao.equals("ENVIO_CLIENTE_EDITADO")) {
+                CLIENTES_EDIT clienteEdit = new ClientesEdit_BLL(context).BuscarClienteEdit(p1);
+                if (clienteEdit != null)
+                    registros.add(clienteEdit);
+            } else if (operacao.equals("ENVIAR_HISTORICO_PEDIDOS")) {
+                List<HISTORICO_PEDIDOS> historicos = new HistoricoPedidos_BLL(context).BuscarHistoricoPedidos("N");
+                if (historicos != null)
+                    registros.addAll(historicos);
+            } else {
+                MSG_POCKET mensagem = p1.equals("") ? null : new Mensagem_BLL(context).BuscarMensagens(Integer.valueOf(p1));
+                if (mensagem != null)
+                    registros.add(mensagem);
+            }
+
+            if (registros.size() == 0) {
+                // Nada a enviar: o histórico responde null; cliente ausente, lista vazia; mensagem, false
+                if (operacao.equals("ENVIAR_HISTORICO_PEDIDOS")) {
+                    retorno.lstRetornoWS = null;
+                } else if (operacao.equals("ENVIAR_MENSAGEM_SERVIDOR")) {
+                    retorno.lstRetornoWS.add(new wsBoolean());
+                }
+                return false;
+            }
+
+            requisicao.addProperty("dados", MontarRegistros(registros));
+            requisicao.addProperty("codigoVendedor", CodigoVendedor());
+            requisicao.addProperty("codigoEquipamento", CodigoEquipamento());
+        }
+
+        return true;
+    }
+
+    /** Dates on the wire: local time, no zone. */
+    private String DataWs(Date data) {
+        return data == null ? "" : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(data);
+    }
+
+    /** Text of a record value: "" for null, dates as DataWs, numbers without exponent. */
+    private String TextoWs(Object valor) {
+        if (valor == null)
+            return "";
+        if (valor instanceof Date)
+            return DataWs((Date) valor);
+        if (valor instanceof BigDecimal)
+            return ((BigDecimal) valor).toPlainString();
+        if (valor instanceof Float || valor instanceof Double)
+            return new BigDecimal(valor.toString()).toPlainString();
+        return valor.toString();
+    }
+
+    private boolean TipoSimples(Class<?> tipo) {
+        return tipo.isPrimitive() || tipo == String.class || Number.class.isAssignableFrom(tipo)
+                || tipo == Boolean.class || tipo == Character.class || Date.class.isAssignableFrom(tipo);
+    }
+
+    /**
+     * One record per entity: {field, value} pairs from its simple getters, field = getter name
+     * without "get", sorted by name.
+     */
+    private String[][][] MontarRegistros(List<Object> registros) throws Exception {
+        String[][][] dados = new String[registros.size()][][];
+
+        for (int i = 0; i < registros.size(); i++) {
+            Object registro = registros.get(i);
+            List<Method> getters = new ArrayList<Method>();
+            for (Method metodo : registro.getClass().getMethods()) {
+                if (metodo.getName().startsWith("get") && metodo.getName().length() > 3 && metodo.getParameterTypes().length == 0
+                        && !Modifier.isStatic(metodo.getModifiers()) && metodo.getDeclaringClass() != Object.class
+                        && TipoSimples(metodo.getReturnType()))
+                    getters.add(metodo);
+            }
+            Collections.sort(getters, new Comparator<Method>() {
+                @Override
+                public int compare(Method m1, Method m2) {
+                    return m1.getName().compareTo(m2.getName());
+                }
+            });
+
+            dados[i] = new String[getters.size()][];
+            for (int j = 0; j < getters.size(); j++)
+                dados[i][j] = new String[]{getters.get(j).getName().substring(3), TextoWs(getters.get(j).invoke(registro))};
+        }
+
+        return dados;
+    }
+
+    /**
+     * A request object from the public fields of obj: null fields left out, dates as DataWs,
+     * arrays as a child holding one object per item named after the item's class.
+     */
+    private SoapObject ObjetoParaSoap(String nome, Object obj) throws Exception {
+        SoapObject objeto = new SoapObject(NAMESPACE, nome);
+
+        for (Field campo : obj.getClass().getFields()) {
+            if (Modifier.isStatic(campo.getModifiers()))
+                continue;
+
+            Object valor = campo.get(obj);
+            if (valor == null)
+                continue;
+
+            if (valor.getClass().isArray()) {
+                SoapObject lista = new SoapObject(NAMESPACE, campo.getName());
+                for (int i = 0; i < Array.getLength(valor); i++) {
+                    Object item = Array.get(valor, i);
+                    if (item != null)
+                        lista.addSoapObject(ObjetoParaSoap(item.getClass().getSimpleName(), item));
+                }
+                objeto.addProperty(campo.getName(), lista);
+            } else if (valor instanceof Date) {
+                objeto.addProperty(campo.getName(), DataWs((Date) valor));
+            } else if (valor instanceof String || valor instanceof BigDecimal || valor instanceof Integer) {
+                objeto.addProperty(campo.getName(), valor);
+            } else {
+                objeto.addProperty(campo.getName(), TextoWs(valor));
+            }
+        }
+
+        return objeto;
+    }
+
+    /** Text of a reply value; an element with children has none. */
+    private String TextoResposta(Object valor) {
+        if (valor instanceof SoapPrimitive)
+            return valor.toString();
+        if (valor instanceof SoapObject || valor == null)
+            return null;
+        return valor.toString();
+    }
+
+    /** Fills retorno.lstRetornoWS from the reply, by the operation's FORMATO_RETORNO entry. */
+    private void ConverterResposta(String operacao, Object resposta, RetornoConsultaWS retorno) throws Exception {
+        Object[] formato = FORMATO_RETORNO.get(operacao);
+        int tipo = (Integer) formato[0];
+        Class<?> classe = (Class<?>) formato[1];
+
+        if (tipo == RET_NENHUM) {
+            retorno.lstRetornoWS = null;
+            return;
+        }
+
+        if (tipo == RET_ARQUIVO) {
+            wsByteArray arquivo = new wsByteArray();
+            arquivo.Arquivo = (byte[]) ConverterValor(resposta, byte[].class, null);
+            retorno.lstRetornoWS.add(arquivo);
+            return;
+        }
+
+        if (resposta == null) {
+            retorno.lstRetornoWS = null;
+            return;
+        }
+
+        if (tipo == RET_TEXTO) {
+            wsString texto = new wsString();
+            texto.VALOR = TextoResposta(resposta);
+            retorno.lstRetornoWS.add(texto);
+        } else if (tipo == RET_LOGICO) {
+            wsBoolean logico = new wsBoolean();
+            Object valor = ConverterValor(resposta, boolean.class, null);
+            logico.Value = valor != null && (Boolean) valor;
+            retorno.lstRetornoWS.add(logico);
+        } else if (tipo == RET_OBJETO) {
+            retorno.lstRetornoWS.add((RetornoWS) MapearObjeto(resposta, classe));
+        } else if (resposta instanceof SoapObject) {
+            SoapObject lista = (SoapObject) resposta;
+            for (int i = 0; i < lista.getPropertyCount(); i++) {
+                Object item = lista.getProperty(i);
+                if (tipo == RET_LISTA_TEXTO) {
+                    RetornoWS texto = (RetornoWS) classe.newInstance();
+                    classe.getField("VALOR").set(texto, TextoResposta(item));
+                    retorno.lstRetornoWS.add(texto);
+                } else {
+                    retorno.lstRetornoWS.add((RetornoWS) MapearObjeto(item, classe));
+                }
+            }
+        }
+    }
+
+    /** The field named nome, or else the field named nome + "1" (FABRICA fills FABRICA1). */
+    private Field BuscarCampo(Class<?> classe, String nome) {
+        for (String candidato : new String[]{nome, nome + "1"}) {
+            try {
+                Field campo = classe.getField(candidato);
+                if (!Modifier.isStatic(campo.getModifiers()) && !Modifier.isFinal(campo.getModifiers()))
+                    return campo;
+            } catch (NoSuchFieldException e) {
+                // tenta o próximo nome
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new classe whose public fields are filled from the children of origem by name; arrays and
+     * lists the reply leaves out become empty.
+     */
+    private Object MapearObjeto(Object origem, Class<?> classe) throws Exception {
+        Object destino = classe.newInstance();
+
+        if (origem instanceof SoapObject) {
+            SoapObject objeto = (SoapObject) origem;
+            PropertyInfo propriedade = new PropertyInfo();
+            for (int i = 0; i < objeto.getPropertyCount(); i++) {
+                objeto.getPropertyInfo(i, propriedade);
+                Field campo = propriedade.name == null ? null : BuscarCampo(classe, propriedade.name);
+                if (campo == null)
+                    continue;
+
+                Object valor = ConverterValor(propriedade.value, campo.getType(), campo.getGenericType());
+                if (valor != null)
+                    campo.set(destino, valor);
+            }
+        }
+
+        for (Field campo : classe.getFields()) {
+            if (Modifier.isStatic(campo.getModifiers()) || Modifier.isFinal(campo.getModifiers()) || campo.get(destino) != null)
+                continue;
+            if (campo.getType().isArray() && campo.getType() != byte[].class)
+                campo.set(destino, Array.newInstance(campo.getType().getComponentType(), 0));
+            else if (campo.getType() == List.class)
+                campo.set(destino, new ArrayList<Object>());
+        }
+
+        return destino;
+    }
+
+    /** Converts one reply value to tipo; null when absent, nil or empty text for a non-text type. */
+    private Object ConverterValor(Object valor, Class<?> tipo, Type tipoGenerico) throws Exception {
+        if (valor == null)
+            return null;
+
+        if (tipo == byte[].class) {
+            String texto = TextoResposta(valor);
+            return (texto == null || texto.trim().equals("")) ? null : Base64.decode(texto.trim());
+        }
+
+        if (tipo.isArray() || tipo == List.class) {
+            Class<?> tipoItem = tipo.isArray() ? tipo.getComponentType() : String.class;
+            if (tipo == List.class && tipoGenerico instanceof ParameterizedType)
+                tipoItem = (Class<?>) ((ParameterizedType) tipoGenerico).getActualTypeArguments()[0];
+
+            List<Object> itens = new ArrayList<Object>();
+            if (valor instanceof SoapObject) {
+                SoapObject lista = (SoapObject) valor;
+                for (int i = 0; i < lista.getPropertyCount(); i++) {
+                    Object item = ConverterValor(lista.getProperty(i), tipoItem, null);
+                    if (item != null || !tipoItem.isPrimitive())
+                        itens.add(item);
+                }
+            }
+
+            if (tipo == List.class)
+                return itens;
+            Object vetor = Array.newInstance(tipoItem, itens.size());
+            for (int i = 0; i < itens.size(); i++)
+                Array.set(vetor, i, itens.get(i));
+            return vetor;
+        }
+
+        if (!TipoSimples(tipo) && tipo != Object.class)
+            return MapearObjeto(valor, tipo);
+
+        String texto = TextoResposta(valor);
+        if (texto == null)
+            return null;
+        if (tipo == String.class || tipo == Object.class)
+            return texto;
+
+        texto = texto.trim();
+        if (texto.equals(""))
+            return null;
+
+        if (tipo == int.class || tipo == Integer.class) {
+            try {
+                return Integer.parseInt(texto);
+            } catch (NumberFormatException e) {
+                return new BigDecimal(texto).intValue();
+            }
+        }
+        if (tipo == long.class || tipo == Long.class)
+            return new BigDecimal(texto).longValue();
+        if (tipo == float.class || tipo == Float.class)
+            return Float.parseFloat(texto);
+        if (tipo == double.class || tipo == Double.class)
+            return Double.parseDouble(texto);
+        if (tipo == BigDecimal.class)
+            return new BigDecimal(texto);
+        if (tipo == boolean.class || tipo == Boolean.class)
+            return texto.equalsIgnoreCase("true") || texto.equals("1");
+        if (Date.class.isAssignableFrom(tipo))
+            return StringToDataWs(texto);
+
+        return null;
+    }
+
+    /**
+     * Reads "yyyy-MM-dd'T'HH:mm:ss" (fraction ignored) or "yyyy-MM-dd" as local time; a text
+     * carrying a zone ("Z", "+hh:mm") goes through IsoDate.
+     */
+    private Date StringToDataWs(String texto) throws Exception {
+        if (texto.length() == 10)
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(texto);
+        if (texto.endsWith("Z") || texto.matches(".*T.*[+-]\\d\\d:?\\d\\d$"))
+            return IsoDate.stringToDate(texto, IsoDate.DATE_TIME);
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(texto.length() > 19 ? texto.substring(0, 19) : texto);
+    }
+
+    /**
+     * The checks and local effects that follow each reply: versions, device registration, the
+     * saved WS version, application text, logo and image files, and the null/empty rules the
+     * callers rely on.
+     */
+    private void TratarResposta(String operacao, String[] params, RetornoConsultaWS retorno) throws Exception {
+        String p1 = Parametro(params, 1);
+        Object primeiro = (retorno.lstRetornoWS != null && retorno.lstRetornoWS.size() > 0) ? retorno.lstRetornoWS.get(0) : null;
+        String valor = primeiro instanceof wsString ? ((wsString) primeiro).VALOR : null;
+
+        if (operacao.equals("RETORNA_VERSAO_MINIMA_MOBILE")) {
+            // Em caso de sucesso a lista vai vazia: um wsString seria lido como mensagem de erro
+            retorno.lstRetornoWS = new ArrayList<RetornoWS>();
+            if (!ValidarVersaoMinimaMobile(valor)) {
+                Falha(retorno, "A versão do aplicativo (" + Util.RetornaVersao() + ") é inferior à versão mínima exigida pela central ("
+                        + valor + "). Atualize o aplicativo.");
+                retorno.AbrirLoja = true;
+            }
+        } else if (operacao.equals("RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA")) {
+            if (ValidarBloqueada(valor))
+                Falha(retorno, "A versão da automação na central (" + valor + ") é inferior à 7.1.5, exigida por este aplicativo. Atualize a automação.");
+        } else if (operacao.equals("RETORNA_VERSAO")) {
+            CONFIGURACAO configuracao = new Configuracao_BLL(context).BuscarConfiguracao();
+            if (valor != null && configuracao != null && configuracao.getID() != null)
+                new Configuracao_BLL(context).UpdateConfiguracaoVersaoWS(configuracao.getID(), valor);
+        } else if (operacao.equals("GET_VERIFICA_EQUIPAMENTO_CADASTRADO")) {
+            if (primeiro instanceof wsBoolean && !((wsBoolean) primeiro).Value) {
+                Falha(retorno, "Aparelho " + p1 + " não cadastrado ou desativado na central. Entre em contato com o administrador.");
+                retorno.BloquearAcesso = true;
+            }
+        } else if (operacao.equals("GET_APLICACAO_PRODUTO")) {
+            if (primeiro != null)
+                new Produto_BLL(context).AtualizarAplicacaoProduto(p1, valor);
+        } else if (operacao.equals("RETORNAR_LOGOMARCA")) {
+            GravarArquivo(new File(context.getFilesDir(), "logomarca.png"), ((wsByteArray) primeiro).Arquivo);
+        } else if (operacao.equals("RETORNAR_IMAGEM_PRODUTO")) {
+            GravarArquivo(new File(new File(context.getFilesDir(), "imagens"), p1 + ".jpg"), ((wsByteArray) primeiro).Arquivo);
+        } else if (operacao.equals("ENVIAR_HISTORICO_PEDIDOS") || operacao.equals("BUSCAR_PEDIDOS_MODIFICADOS")
+                || operacao.equals("BUSCAR_DADOS_CONTROLE_LOTE_ARRAY")) {
+            // Nada retornado: null (lista vazia trava a sequência de envio)
+            if (primeiro == null)
+                retorno.lstRetornoWS = null;
+        } else if (operacao.equals("BUSCAR_ROTAS_VENDEDOR")) {
+            // Nunca null nem vazio: sem rotas vai um registro com RTV_CODIGO 0
+            if (primeiro == null) {
+                wsRotaVendedorFV semRota = (wsRotaVendedorFV) MapearObjeto(null, wsRotaVendedorFV.class);
+                semRota.RTV_CODIGO = 0;
+                retorno.lstRetornoWS = new ArrayList<RetornoWS>();
+                retorno.lstRetornoWS.add(semRota);
+            }
+        } else if (operacao.equals("ENVIAR_PEDIDO")) {
+            if (primeiro == null) {
+                primeiro = new wsRetornoEnvioPedido();
+                retorno.lstRetornoWS = new ArrayList<RetornoWS>();
+                retorno.lstRetornoWS.add((RetornoWS) primeiro);
+            }
+            wsRetornoEnvioPedido envio = (wsRetornoEnvioPedido) primeiro;
+            if (envio.Key == null)
+                envio.Key = p1;
+            if (envio.Value == null)
+                envio.Value = "false";
+        } else if (operacao.equals("ENVIAR_EMAIL_PEDIDO")) {
+            if (primeiro == null) {
+                wsRetornoEmail email = (wsRetornoEmail) MapearObjeto(null, wsRetornoEmail.class);
+                email.EmailErroEnvio = new String[]{"O servidor não informou o resultado do envio do e-mail."};
+                retorno.lstRetornoWS = new ArrayList<RetornoWS>();
+                retorno.lstRetornoWS.add(email);
+            }
+        }
+    }
+
+    /** Writes bytes to arquivo (folders created); nothing when there are no bytes. */
+    private void GravarArquivo(File arquivo, byte[] bytes) {
+        if (bytes == null || bytes.length == 0)
+            return;
+        try {
+            arquivo.getParentFile().mkdirs();
+            FileOutputStream saida = new FileOutputStream(arquivo);
+            try {
+                saida.write(bytes);
+            } finally {
+                saida.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Builds the PedidoPDF request: a header object with a nested itensPedido list holding one
@@ -308,12 +1077,25 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
 
     public boolean ExisteConexao()
     {
-        return true;
+        return isOnlineInternet();
     }
 
+    /**
+     * Reachability of the configured server itself: an HTTP GET on URL answered with 200 within
+     * 5 seconds.
+     */
     public boolean isOnlineInternet()
     {
-        return true;
+        try {
+            HttpURLConnection urlc = (HttpURLConnection) new URL(URL).openConnection();
+            urlc.setConnectTimeout(5 * 1000);
+            urlc.setReadTimeout(5 * 1000);
+            int codigo = urlc.getResponseCode();
+            urlc.disconnect();
+            return codigo == 200;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
