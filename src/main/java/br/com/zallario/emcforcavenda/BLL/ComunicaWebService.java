@@ -161,7 +161,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
      * elemento com um filho por item, chamado pela classe do item (ItemPedido, wsPedidoProdutoPromocao,
      * wsPedidoProdutoPromocaoAtivador, wsPedidoProdutoPromocaoBeneficio).
      * dados (MarshallArray): <dados><ArrayOfArrayOfString> por registro, com um <ArrayOfString> por
-     * campo holding <string>campo</string><string>valor</string>; campo = nome do getter sem "get"
+     * campo contendo <string>campo</string><string>valor</string>; campo = nome do getter sem "get"
      * (ex.: CODIGO, CLI_CODIGO1, NUMERO1, DATA_CONTA1); valor nulo = "".
      * Valores: datas "yyyy-MM-dd'T'HH:mm:ss" na hora local, sem fuso; decimais em texto de BigDecimal
      * (ponto decimal); lógicos "true"/"false"; bytes em base64.
