@@ -319,29 +319,26 @@ public class Operacoes {
 
     private static Lista resposta(String... valores) {
         Lista l = new Lista("string");
-        l.addAll(Arrays.asList(valores[0], valores[1], valores[2], "", valores[3]));
+        for (int i = 0; i < 4; i++) l.add(valores[i] == null ? "" : valores[i]);
+        l.add(3, "");
         return l;
     }
 
     /** Stores the edit as pending for the office; replies the client code, or "--" for a blocked device. */
     private Object clienteEditado(Element r) throws IOException {
-        Lista l = new Lista("string");
         String dev = arg(r, "codigoEquipamento", 2);
-        if (dev != null && equipamentoAtivo(dev) == null) {
-            l.add("--");
-            return l;
-        }
+        if (dev != null && equipamentoAtivo(dev) == null) return "--";
+        String cod = null;
         Element el = Soap.filho(r, "dados") != null ? Soap.filho(r, "dados") : Soap.filhos(r).get(0);
         for (Map<String, String> rec : Soap.registros(el)) {
             Map<String, String> c = cliente(rec);
-            if (d.primeiro("cliente", "COD", c.get("COD")) == null) continue;
             c.put("_DATA", Dados.agora());
             c.put("_SITUACAO", "PENDENTE");
             d.linhas("cliente_edicao").add(c);
-            l.add(c.get("COD"));
+            cod = c.get("COD");
         }
         d.salvar();
-        return l;
+        return cod;
     }
 
     // ------------------------------------------------------------------ products
@@ -521,10 +518,10 @@ public class Operacoes {
         return l;
     }
 
-    private Lista credTotal(String cod) {
-        Lista l = new Lista("wsSituaCredTotal");
+    /** Credit situation with its debts and cheques, due and overdue; nothing for an unknown client. */
+    private Reg credTotal(String cod) {
         Map<String, String> cli = d.primeiro("cliente", "COD", cod);
-        if (cli == null) return l;
+        if (cli == null) return null;
         Lista sit = new Lista("wsSituacaoCredito"), deb = new Lista("wsSituaCredDeb"), debV = new Lista("wsSituaCredDeb");
         Lista chq = new Lista("wsSituaCredCheq"), chqV = new Lista("wsSituaCredCheq");
         sit.add(situacao(cli));
@@ -533,9 +530,8 @@ public class Operacoes {
             if (chequeAtrasado(c)) chqV.add(Reg.de("wsSituaCredCheq", c));
             else if (chequeAVencer(c)) chq.add(Reg.de("wsSituaCredCheq", c));
         }
-        l.add(new Reg("wsSituaCredTotal").com("Situacao", sit).com("DetDebitos", deb).com("DetDebitosVenc", debV)
-            .com("DetCheques", chq).com("DetChequesVenc", chqV));
-        return l;
+        return new Reg("wsSituaCredTotal").com("Situacao", sit).com("DetDebitos", deb).com("DetDebitosVenc", debV)
+            .com("DetCheques", chq).com("DetChequesVenc", chqV);
     }
 
     // ------------------------------------------------------------------ orders, history, routes
@@ -566,12 +562,10 @@ public class Operacoes {
         Map<String, String> p = Soap.objeto(el);
         String numero = p.get("Numero");
         Reg resp = new Reg("wsRetornoEnvioPedido").com("Key", numero == null ? "" : numero).com("Value", "false");
-        Lista l = new Lista("wsRetornoEnvioPedido");
-        l.add(resp);
-        if (numero == null || numero.isEmpty() || d.primeiro("cliente", "COD", p.get("Cliente")) == null) return l;
+        if (numero == null || numero.isEmpty() || d.primeiro("cliente", "COD", p.get("Cliente")) == null) return resp;
         Element itens = Soap.filho(el, "itensPedido");
         if (itens != null) {
-            for (Element i : Soap.filhos(itens)) if (d.primeiro("produto", "CODIGO", Soap.texto(i, "Produto")) == null) return l;
+            for (Element i : Soap.filhos(itens)) if (d.primeiro("produto", "CODIGO", Soap.texto(i, "Produto")) == null) return resp;
         }
         apagarPedido(numero);
         guardar("pedido", el, numero);
@@ -586,7 +580,7 @@ public class Operacoes {
         linha.put("_CONFIRMADO", "N");
         d.salvar();
         resp.put("Value", "true");
-        return l;
+        return resp;
     }
 
     /** Orders of the device's seller moved to F (invoiced) or C (cancelled) and not yet confirmed; none gives null. */
@@ -654,10 +648,7 @@ public class Operacoes {
 
     private Object email(Element r) throws IOException {
         Element el = Soap.filho(r, "pedido") != null ? Soap.filho(r, "pedido") : Soap.filhos(r).get(0);
-        Reg res = Documentos.email(d, el, arg(r, "email", 1), arg(r, "tipoArquivo", 2));
-        Lista l = new Lista("wsRetornoEmail");
-        l.add(res);
-        return l;
+        return Documentos.email(d, el, arg(r, "email", 1), arg(r, "tipoArquivo", 2));
     }
 
     // ------------------------------------------------------------------ messages

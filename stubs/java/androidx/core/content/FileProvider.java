@@ -12,7 +12,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -72,32 +71,12 @@ public class FileProvider extends ContentProvider {
                 .encodedPath("/" + Uri.encode(bestName) + "/" + Uri.encode(relative, "/")).build();
     }
 
-    /**
-     * The declared roots, name to canonical folder, read on each call (no cache, so a new
-     * Context with other folders is honoured). When the provider or its meta-data cannot be
-     * found, falls back to files-path "files", cache-path "cache" and external-files-path
-     * "external_files".
-     */
+    /** The roots declared for the authority (files-path and cache-path), name to canonical folder. */
     private static Map<String, File> getRoots(Context context, String authority) {
-        return readRoots(context, authority);
-    }
-
-    private static Map<String, File> readRoots(Context context, String authority) {
         Map<String, File> roots = new LinkedHashMap<String, File>();
-        XmlResourceParser xml = null;
-        try {
-            PackageManager pm = context.getPackageManager();
-            ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
-            xml = info == null ? null : info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
-        } catch (RuntimeException e) {
-            xml = null;
-        }
-        if (xml == null) {
-            putRoot(roots, "files", context.getFilesDir(), null);
-            putRoot(roots, "cache", context.getCacheDir(), null);
-            putRoot(roots, "external_files", context.getExternalFilesDir(null), null);
-            return roots;
-        }
+        PackageManager pm = context.getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        XmlResourceParser xml = info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
         try {
             int event;
             while ((event = xml.next()) != XmlPullParser.END_DOCUMENT) {
@@ -105,22 +84,7 @@ public class FileProvider extends ContentProvider {
                     continue;
                 }
                 String tag = xml.getName();
-                File base = null;
-                if ("root-path".equals(tag)) {
-                    base = new File("/");
-                } else if ("files-path".equals(tag)) {
-                    base = context.getFilesDir();
-                } else if ("cache-path".equals(tag)) {
-                    base = context.getCacheDir();
-                } else if ("external-path".equals(tag)) {
-                    base = Environment.getExternalStorageDirectory();
-                } else if ("external-files-path".equals(tag)) {
-                    base = context.getExternalFilesDir(null);
-                } else if ("external-cache-path".equals(tag)) {
-                    base = context.getExternalCacheDir();
-                } else {
-                    continue;
-                }
+                File base = "files-path".equals(tag) ? context.getFilesDir() : "cache-path".equals(tag) ? context.getCacheDir() : null;
                 putRoot(roots, xml.getAttributeValue(null, "name"), base, xml.getAttributeValue(null, "path"));
             }
         } catch (Exception e) {
