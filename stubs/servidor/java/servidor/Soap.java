@@ -25,11 +25,11 @@ public class Soap {
             this.tipo = tipo;
         }
 
-        /** A record from a data row, skipping bookkeeping columns ("_...") and empty values. */
+        /** A record from a data row, skipping bookkeeping columns ("_..."). */
         public static Reg de(String tipo, Map<String, String> linha) {
             Reg r = new Reg(tipo);
             for (Map.Entry<String, String> c : linha.entrySet()) {
-                if (!c.getKey().startsWith("_") && c.getValue() != null && !c.getValue().isEmpty()) {
+                if (!c.getKey().startsWith("_") && c.getValue() != null) {
                     r.put(c.getKey(), c.getValue());
                 }
             }
