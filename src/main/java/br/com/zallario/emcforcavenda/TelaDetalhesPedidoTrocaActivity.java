@@ -109,6 +109,7 @@ public class TelaDetalhesPedidoTrocaActivity extends ActivityEMC {
 
 					startActivity(intent);
 
+					setResult(RESULT_OK);
 					FecharTelaAtual();
 				} else {
 					MensagemAlerta("Por favor, defina se será realizada uma troca ou uma devolução.");

@@ -596,7 +596,7 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
             if (tipoEnvio.equals("N")) {
                 MensagemAlerta("Não foi possível estabelecer comunicação com o servidor.");
             } else if (tipoEnvio.equals("PEDIDO_S")) {
-                EnviarPedido(true);
+                VerificaEquipamentoCadastrado();
             } else if (tipoEnvio.equals("EMAIL_PC_S")) {
                 // From the screen button the central send is given up, so the completed e-mail
                 // closes the screen.
@@ -665,6 +665,10 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
             return;
         }
         else if (CheckEquipamentoCadastrado && CheckVersaoMinimaMobile) {
+            if (PermitirEnviarPedidos && !EnviandoEmail && !EnviarClientesAntesPedido) {
+                EnviarPedido(true);
+                return;
+            }
             //Enviar os pedidos pendentes, clientes novos e dados do cliente atualizados
             if(MensagemAguarde == null || MensagemAguarde.equals("")) {
                 // Runs only on a reply with an empty MensagemAguarde. If no client sync is holding

@@ -56,6 +56,7 @@ public class TelaProdutoEditActivity extends ActivityEMC implements IRetornoActi
         {
             Bundle bundle = intTelaProduto.getExtras();
             this.CodigoProduto = bundle.getString("CodigoProduto");
+            this.ExibirPrecoAtacado = bundle.getBoolean("ExibirPrecoAtacado");
             // A missing key gives 0, so CodTabelaPreco is not null after this line.
             this.CodTabelaPreco = bundle.getInt("CodTabelaPreco", 0);
 
@@ -205,7 +206,7 @@ public class TelaProdutoEditActivity extends ActivityEMC implements IRetornoActi
     {
         Produto_BLL produto_bll = new Produto_BLL(getBaseContext());
         // The price is worked out with the table code, the markup (possibly null) and
-        // ExibirPrecoAtacado, which is always false on this screen. If no product is found, the
+        // ExibirPrecoAtacado passed by the product list. If no product is found, the
         // layout keeps its default texts.
         PRODUTO produtoEnt = produto_bll.BuscarProduto(CodTabelaPreco, ExibirPrecoAtacado, CodigoProduto, PercMarkupVenda);
 

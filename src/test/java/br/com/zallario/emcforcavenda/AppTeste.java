@@ -1,7 +1,10 @@
 package br.com.zallario.emcforcavenda;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -107,5 +112,138 @@ public abstract class AppTeste {
         if (intent == null || !intent.getComponent().getClassName().equals(classe.getName()))
             fail("esperava " + classe.getSimpleName() + ", abriu " + intent);
         return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** The main menu the helpers below leave logged in (set by registrarAparelho). */
+    protected TelaPrincipalActivity principal;
+
+    private final java.util.concurrent.atomic.AtomicInteger tarefasPendentes = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * The app's AsyncTasks run one at a time on a background thread, as AsyncTask.execute does,
+     * and are counted so that aguardarComunicacao() knows when none is left.
+     */
+    @Before
+    public void contarTarefas() {
+        java.util.concurrent.ExecutorService fila = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "AsyncTask");
+            t.setDaemon(true);
+            return t;
+        });
+        ShadowPausedAsyncTask.overrideExecutor(tarefa -> {
+            tarefasPendentes.incrementAndGet();
+            fila.execute(() -> {
+                try {
+                    tarefa.run();
+                } finally {
+                    tarefasPendentes.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /**
+     * Lets the main looper and the app's background tasks run until no task is left and no reply
+     * is waiting to be handled (a chain of web-service calls runs to its end).
+     */
+    protected void aguardarComunicacao() {
+        aguardar(() -> {
+            if (tarefasPendentes.get() > 0) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return tarefasPendentes.get() == 0;
+        });
+    }
+
+    /** The last message dialog shown (the wait dialog left out), or null. */
+    protected AlertDialog ultimoAlerta() {
+        java.util.List<android.app.Dialog> dialogos = ShadowDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; i >= 0; i--) {
+            if (dialogos.get(i) instanceof AlertDialog && !(dialogos.get(i) instanceof ProgressDialog))
+                return (AlertDialog) dialogos.get(i);
+        }
+        return null;
+    }
+
+    /** The text of the last message dialog, or null. */
+    protected String ultimaMensagem() {
+        AlertDialog alerta = ultimoAlerta();
+        return alerta == null ? null : String.valueOf(shadowOf(alerta).getMessage());
+    }
+
+    /** Selects the action-bar tab with the given text on a tabbed screen and lets it show. */
+    protected void abrirAba(Activity tela, String texto) {
+        android.app.ActionBar barra = tela.getActionBar();
+        for (int i = 0; i < barra.getTabCount(); i++) {
+            if (texto.equals(String.valueOf(barra.getTabAt(i).getText()))) {
+                barra.selectTab(barra.getTabAt(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("aba " + texto);
+    }
+
+    /**
+     * Job 3 as a user does it on a fresh install: starts the app, answers No to the demo sync,
+     * logs in with the demo password, opens the configuration from the main menu, leaves the demo
+     * (Versão Definitiva), types the stand-in server (host:port) in the server field, Verificar WS,
+     * Salvar, and closes the screen. The device is then registered to seller 001 with the
+     * server's password; returns the main menu (also in {@link #principal}).
+     */
+    protected TelaPrincipalActivity registrarAparelho() {
+        principal = abrirApp();
+        AlertDialog pergunta = ultimoAlerta();
+        if (pergunta != null && pergunta.isShowing()) pergunta.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        entrar(principal, new Configuracao_BLL(ctx).BuscarConfiguracao().getSENHA());
+        aguardarComunicacao();
+
+        principal.findViewById(R.id.btnConfigurar).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(principal).getNextStartedActivityForResult();
+        TelaConfiguracaoActivity config = Robolectric.buildActivity(TelaConfiguracaoActivity.class, pedido.intent).setup().get();
+        abrirAba(config, "Configuração Equipamento");
+        if (config.findViewById(R.id.linConfigVersaoDefinitiva).getVisibility() == android.view.View.VISIBLE) {
+            config.findViewById(R.id.btnConfigVersaoDefinitiva).performClick();
+            ultimoAlerta().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) config.findViewById(R.id.txtConfigServidor1)).setText(servidor.endereco());
+        android.widget.CheckBox servidor1 = config.findViewById(R.id.chkConfigServidor1);
+        if (!servidor1.isChecked()) servidor1.performClick();
+        config.findViewById(R.id.btnConfigVerificarWS).performClick();
+        aguardarComunicacao();
+        if (!config.findViewById(R.id.btnConfigSalvar).isEnabled()) fail("Verificar WS: " + ultimaMensagem());
+        config.findViewById(R.id.btnConfigSalvar).performClick();
+        if (!"As configurações foram salvas com sucesso!".equals(ultimaMensagem())) fail("Salvar: " + ultimaMensagem());
+        ultimoAlerta().dismiss();
+
+        shadowOf(config).clickMenuItem(R.id.item_menu_configuracao_fechar);
+        shadowOf(principal).receiveResult(pedido.intent, Activity.RESULT_CANCELED, null);
+        return principal;
+    }
+
+    /**
+     * Job 7 as a user does it: from the main menu (registering first when not yet done) opens
+     * comunicação, ticks every group on "Atualização de Dados", Sincronizar, waits for
+     * "A Sincronização foi finalizada com sucesso." and closes the screen; returns the main menu.
+     */
+    protected TelaPrincipalActivity sincronizar() {
+        if (principal == null) registrarAparelho();
+        principal.findViewById(R.id.btnComunicacao).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(principal).getNextStartedActivityForResult();
+        TelaComunicacaoSincActivity comunicacao = Robolectric.buildActivity(TelaComunicacaoSincActivity.class, pedido.intent).setup().get();
+        abrirAba(comunicacao, "Atualização de Dados");
+        for (int id : new int[]{R.id.chkComunClientes, R.id.chkComunProdutos, R.id.chkComunFormaPagto,
+                R.id.chkComunSitCredito1, R.id.chkComunParametro, R.id.chkComunTabelaPreco}) {
+            android.widget.CheckBox caixa = comunicacao.findViewById(id);
+            if (!caixa.isChecked()) caixa.performClick();
+        }
+        comunicacao.findViewById(R.id.btnComunSincronizar).performClick();
+        aguardarComunicacao();
+        if (!"A Sincronização foi finalizada com sucesso.".equals(ultimaMensagem())) fail("Sincronizar: " + ultimaMensagem());
+        ultimoAlerta().dismiss();
+
+        shadowOf(comunicacao).clickMenuItem(R.id.item_menu_comunicacao_fechar);
+        shadowOf(principal).receiveResult(pedido.intent, Activity.RESULT_CANCELED, null);
+        return principal;
     }
 }

@@ -24,6 +24,8 @@ public class EnviosServiceFV extends Service implements IRetornoActivityTarefaCo
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!isThreadRunning) {
             isThreadRunning = true;
+            new ComunicacaoService_BLL(this, null).EnviarVersaoEquipamento(null);
+            new ComunicacaoService_BLL(this, this).EnviosPeloServico();
         }
 
         // START_STICKY asks Android to recreate the service after the system kills it.
@@ -45,6 +47,7 @@ public class EnviosServiceFV extends Service implements IRetornoActivityTarefaCo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    new ComunicacaoService_BLL(EnviosServiceFV.this, EnviosServiceFV.this).EnviosPeloServico();
                 }
             }, 300000);
         }

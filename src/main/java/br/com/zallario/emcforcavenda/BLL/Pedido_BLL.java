@@ -623,6 +623,9 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
                                 new HistoricoPedidos_BLL(context).UpdateHistoricoPedidos(mHistoricoPedido.VALOR, "S");
                             }
                         }
+                        if(TravarBuscarPedidosCentral) // a single order sent: the run ends here, as with no reply list
+                            listener.onTaskCompleted(null, true, "");
+                        else
                         ContinuarSincronicacao();
                     } else if(prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRetornoEnvioPedido) {
                         // PEGA O PEDIDO RETORNADO E, SE FOI RECEBIDO, ATUALIZA O STATUS

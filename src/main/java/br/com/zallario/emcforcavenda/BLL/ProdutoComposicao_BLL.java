@@ -195,6 +195,10 @@ public class ProdutoComposicao_BLL extends BaseClass_BLL {
                 pedido_produtos.setVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM(valorTotal);
 
                 pedido_produtos.setPOSICAO_FISCAL(produtoComp.getPOSICAO_FISCAL1());
+                pedido_produtos.setPRECOCUSTO(produtoComp.getPRECOCUSTO());
+                pedido_produtos.setTRIB_ESTADUAL_SEBRAE(produtoComp.getTRIB_ESTADUAL_SEBRAE());
+                pedido_produtos.setTRIB_FEDERAL_SEBRAE(produtoComp.getTRIB_FEDERAL_SEBRAE());
+                pedido_produtos.setCUSTOS_OPERA_SEBRAE(produtoComp.getCUSTOS_OPERA_SEBRAE());
 
                 pedido_produtos.setITEM_PROMOCAO("N");
                 pedido_produtos.setCOD_FRACIONADO(null);

@@ -444,6 +444,10 @@ public class Produto_DAL extends DatabaseForcaVenda {
             queryFracao += "AND PRODUTO.PRODUTO_NOVO = ? ";
             values.add("S");
         }
+        if (apenasComposto != null && apenasComposto) {
+            queryFracao += "AND PRODUTO.PRODUTO_COMPOSTO = ? ";
+            values.add("S");
+        }
         //endregion filtros query fracao
         queryFracao = queryFracao.trim();
         //endregion QUERY Fracao

@@ -1,0 +1,287 @@
+package br.com.zallario.emcforcavenda;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import br.com.zallario.emcforcavenda.BLL.Clientes_BLL;
+import br.com.zallario.emcforcavenda.BLL.Configuracao_BLL;
+import br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL;
+import br.com.zallario.emcforcavenda.BLL.PedidoProdutos_BLL;
+import br.com.zallario.emcforcavenda.BLL.Pedido_BLL;
+import br.com.zallario.emcforcavenda.BLL.Produto_BLL;
+import br.com.zallario.emcforcavenda.BLL.RotaVendedor_BLL;
+import br.com.zallario.emcforcavenda.BLL.Util;
+import br.com.zallario.emcforcavenda.ENT.CONFIGURACAO;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
+import br.com.zallario.emcforcavenda.ENT.ROTA_VENDEDOR;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 3, 7, 8 and 9 against the stand-in server: register the device from the configuration
+ * screen, update data from the central, the release token, and sending orders / receiving the
+ * agenda and the central's order statuses.
+ */
+public class ComunicacaoCentralTest extends AppTeste {
+
+    // ---------------------------------------------------------------- job 3
+
+    @Test
+    public void registrarAparelhoPelaTelaDeConfiguracao() {
+        registrarAparelho();
+
+        CONFIGURACAO conf = new Configuracao_BLL(ctx).BuscarConfiguracao();
+        assertEquals("001", conf.getCODIGO_VENDEDOR());
+        assertEquals("1234", conf.getSENHA());
+        assertEquals(servidor.endereco(), conf.getWEB_SERVICE());
+        assertEquals("01", conf.getCOD_EQUIPAMENTO());
+        assertEquals("Demo Distribuidora", ((TextView) principal.findViewById(R.id.lblCabNomeEmpresa)).getText().toString());
+        assertTrue(new File(ctx.getFilesDir(), "logomarca.png").length() > 0);
+    }
+
+    @Test
+    public void aparelhoDesativadoNaCentralNaoSeRegistra() {
+        registrarAparelho();
+        servidor.dados().primeiro("equipamento", "DEVICE_ID", "0000-0000-0000-1A2B").put("_ATIVO", "N");
+
+        TelaConfiguracaoActivity config = abrirConfiguracao();
+        assertTrue(config.findViewById(R.id.txtConfigServidor1).isEnabled());
+        config.findViewById(R.id.btnConfigVerificarWS).performClick();
+        aguardarComunicacao();
+
+        assertEquals("Aparelho não registrado no Sistema Pedido Móvel.", ultimaMensagem());
+        assertFalse(config.findViewById(R.id.btnConfigSalvar).isEnabled());
+        assertEquals("", ((TextView) config.findViewById(R.id.lblConfigVendedor)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- job 7
+
+    @Test
+    public void atualizarDadosDaCentralTrazTudoEMostraAsDatas() {
+        sincronizar();
+
+        assertEquals(12, new Clientes_BLL(ctx).RetornaTotalClientes());
+        assertEquals(30, new java.util.HashSet<>(new Produto_BLL(ctx).BuscarCodigosProdutosCadastrados()).size());
+        CONFIGURACAO conf = new Configuracao_BLL(ctx).BuscarConfiguracao();
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        assertTrue(texto(comunicacao, R.id.lblComunDataAtualizacaoCli).startsWith(formato.format(conf.getDATA_ALTERACAO_CLIENTE()).substring(0, 10)));
+        for (int id : new int[]{R.id.lblComunDataAtualizacaoProd, R.id.lblComunDataAtualizacaoFormaPagto, R.id.lblComunDataAtualizacaoSitCredito})
+            assertTrue(texto(comunicacao, id).contains(formato.format(new Date()).substring(0, 10)));
+    }
+
+    @Test
+    public void precoAlteradoNaCentralChegaNaSincronizacaoSeguinte() {
+        sincronizar();
+        Map<String, String> produto = servidor.dados().primeiro("produto", "CODIGO", "1001");
+        produto.put("PRECOVENDA", "9.99");
+        produto.put("_ALTERADO", LocalDateTime.now().plusMinutes(5).withNano(0).toString());
+
+        sincronizar();
+
+        assertEquals(0, new BigDecimal("9.99").compareTo(new Produto_BLL(ctx).BuscarProduto(null, false, "1001", null).getPRECOVENDA()));
+    }
+
+    @Test
+    public void limparProdutosRecarregaSoOsDaCentral() {
+        sincronizar();
+        List<Map<String, String>> produtos = servidor.dados().linhas("produto");
+        produtos.remove(servidor.dados().primeiro("produto", "CODIGO", "1030"));
+
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        marcar(comunicacao, R.id.chkComunSitCredito1, false);
+        comunicacao.findViewById(R.id.chkComunLimparProdutos).performClick();
+        assertTrue(((CheckBox) comunicacao.findViewById(R.id.chkComunProdutos)).isChecked());
+        assertFalse(comunicacao.findViewById(R.id.chkComunProdutos).isEnabled());
+        comunicacao.findViewById(R.id.btnComunSincronizar).performClick();
+        aguardarComunicacao();
+
+        assertEquals("A Sincronização foi finalizada com sucesso.", ultimaMensagem());
+        java.util.Set<String> codigos = new java.util.HashSet<>(new Produto_BLL(ctx).BuscarCodigosProdutosCadastrados());
+        assertEquals(29, codigos.size());
+        assertFalse(codigos.contains("1030"));
+        assertEquals(12, new Clientes_BLL(ctx).RetornaTotalClientes());
+    }
+
+    @Test
+    public void atualizarSemGrupoOuSemServidorAvisa() {
+        sincronizar();
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        for (int id : new int[]{R.id.chkComunClientes, R.id.chkComunProdutos, R.id.chkComunFormaPagto, R.id.chkComunSitCredito1, R.id.chkComunParametro})
+            marcar(comunicacao, id, false);
+        comunicacao.findViewById(R.id.btnComunSincronizar).performClick();
+        assertEquals("Nenhuma opção selecionada.", ultimaMensagem());
+
+        servidor.parar();
+        marcar(comunicacao, R.id.chkComunClientes, true);
+        comunicacao.findViewById(R.id.btnComunSincronizar).performClick();
+        aguardarComunicacao();
+        assertTrue(ultimaMensagem(), ultimaMensagem().startsWith("Não foi possível conectar ao servidor " + servidor.endereco()));
+        assertEquals(12, new Clientes_BLL(ctx).RetornaTotalClientes());
+    }
+
+    // ---------------------------------------------------------------- job 8
+
+    @Test
+    public void tokenErradoNaoLiberaESincronizacaoObrigatoriaContinua() {
+        servidor.dados().primeiro("vendedor", "COD_VEND", "001").put("HORA_SINC_01", "00:00");
+        sincronizar();
+        Date anteontem = new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        new ControleSincronizacaoAutomatica_BLL(ctx).AtualizarUltimaSincronizacao(anteontem);
+
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        assertEquals(View.VISIBLE, comunicacao.findViewById(R.id.llComunTokenLiberarSincronizacao).getVisibility());
+        assertFalse(comunicacao.findViewById(R.id.chkComunProdutos).isEnabled());
+        comunicacao.findViewById(R.id.bntComunTokenLiberacao).performClick();
+        assertEquals("Favor informar o token para liberação", ultimaMensagem());
+        ((EditText) comunicacao.findViewById(R.id.txtComunTokenLiberacao)).setText("ABC123");
+        comunicacao.findViewById(R.id.bntComunTokenLiberacao).performClick();
+
+        assertEquals("Favor verificar o token, pois não foi possivel validar para liberação", ultimaMensagem());
+        assertFalse(comunicacao.isFinishing());
+        assertFalse(Util.ValidarSinconizacaoRealizada(ctx));
+
+        // only a real sync releases it
+        comunicacao.findViewById(R.id.btnComunSincronizar).performClick();
+        aguardarComunicacao();
+        assertEquals("A Sincronização foi finalizada com sucesso.", ultimaMensagem());
+        assertEquals(View.GONE, comunicacao.findViewById(R.id.llComunTokenLiberarSincronizacao).getVisibility());
+        assertTrue(Util.ValidarSinconizacaoRealizada(ctx));
+    }
+
+    // ---------------------------------------------------------------- job 9
+
+    @Test
+    public void enviarPedidosReceberAgendaEStatusDaCentral() throws Exception {
+        sincronizar();
+        String numero = criarPedido("00001", "1001", 2);
+
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
+        assertEquals(View.GONE, comunicacao.findViewById(R.id.lblEnviarPedNenhumRegistro).getVisibility());
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+
+        assertEquals("Os pedidos foram sincronizados com sucesso.", ultimaMensagem());
+        assertEquals(PEDIDO.SituacaoPedido.ENVIADO, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
+        assertEquals(View.VISIBLE, comunicacao.findViewById(R.id.lblEnviarPedNenhumRegistro).getVisibility());
+        Map<String, String> noServidor = servidor.dados().primeiro("pedido", "Numero", numero);
+        assertEquals("00001", noServidor.get("Cliente"));
+        List<ROTA_VENDEDOR> rotas = new RotaVendedor_BLL(ctx).BuscarRotaVendedor();
+        assertEquals(1, rotas.size());
+
+        // the office invoices the order; the next send brings the status
+        try (InputStream in = new URL("http://" + servidor.endereco() + "/wspocket/wsconnectpocket.asmx?pedido=" + numero + "&status=F").openStream()) {
+            in.readAllBytes();
+        }
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+        assertEquals("F", new Pedido_BLL(ctx).BuscarItemPedido(numero).getSTATUS_OS());
+        assertEquals("S", servidor.dados().primeiro("pedido", "Numero", numero).get("_CONFIRMADO"));
+    }
+
+    @Test
+    public void pedidoRecusadoPelaCentralFicaPendente() {
+        sincronizar();
+        String numero = criarPedido("00001", "1001", 1);
+        servidor.dados().linhas("produto").remove(servidor.dados().primeiro("produto", "CODIGO", "1001"));
+
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+
+        assertEquals(PEDIDO.SituacaoPedido.PENDENTE, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
+        assertNull(servidor.dados().primeiro("pedido", "Numero", numero));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private TelaConfiguracaoActivity abrirConfiguracao() {
+        principal.findViewById(R.id.btnConfigurar).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(principal).getNextStartedActivityForResult();
+        TelaConfiguracaoActivity config = Robolectric.buildActivity(TelaConfiguracaoActivity.class, pedido.intent).setup().get();
+        abrirAba(config, "Configuração Equipamento");
+        return config;
+    }
+
+    private TelaComunicacaoSincActivity abrirComunicacao() {
+        principal.findViewById(R.id.btnComunicacao).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(principal).getNextStartedActivityForResult();
+        TelaComunicacaoSincActivity comunicacao = Robolectric.buildActivity(TelaComunicacaoSincActivity.class, pedido.intent).setup().get();
+        abrirAba(comunicacao, "Atualização de Dados");
+        return comunicacao;
+    }
+
+    private static void marcar(Activity tela, int id, boolean marcado) {
+        CheckBox caixa = tela.findViewById(id);
+        if (caixa.isChecked() != marcado) caixa.performClick();
+    }
+
+    private static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    /** A pending order of one item at the table price, marked to send, as the order screen saves it. */
+    private String criarPedido(String cliente, String codigoProduto, int quantidade) {
+        BigDecimal preco = new Produto_BLL(ctx).BuscarProduto(null, false, codigoProduto, null).getPRECOVENDA();
+        BigDecimal total = preco.multiply(new BigDecimal(quantidade));
+        PEDIDO pedido = zerado(new PEDIDO());
+        pedido.setDATA(new Date());
+        pedido.setCLIENTE(cliente);
+        pedido.setVENDEDOR("001");
+        pedido.setTOTAL(total);
+        pedido.setSITUACAO(PEDIDO.SituacaoPedido.PENDENTE);
+        pedido.setPAGAMENTO("1");
+        pedido.setFLG_ENVIAR_PEDIDO("S");
+        pedido.setTIPO_PEDIDO(PEDIDO.TipoPedido.PEDIDO);
+        pedido.setFORMA_PAGAMENTO1("D");
+        pedido.setVALOR_FORMA1(total);
+        String numero = new Pedido_BLL(ctx).InsertPedido1(pedido, false, null);
+        PEDIDO_PRODUTOS item = zerado(new PEDIDO_PRODUTOS());
+        item.setNUMERO_PEDIDO(numero);
+        item.setPRODUTO(codigoProduto);
+        item.setPRECO_TABELA_UNIT(preco);
+        item.setPRECO_VENDA_UNIT(preco);
+        item.setQUANTIDADE_REAL_ITENS(new BigDecimal(quantidade));
+        item.setQUANTIDADE_EMBALAGEM(new BigDecimal(quantidade));
+        item.setTOTAL_ITEM(total);
+        item.setMULTIPLO_SAIDA(BigDecimal.ONE);
+        new PedidoProdutos_BLL(ctx).InsertPedidoProdutos(item);
+        return numero;
+    }
+
+    /** Every amount of the record set to zero, as the order screen leaves the ones it does not use. */
+    private static <T> T zerado(T registro) {
+        try {
+            for (java.lang.reflect.Method m : registro.getClass().getMethods())
+                if (m.getName().startsWith("set") && m.getParameterCount() == 1 && m.getParameterTypes()[0] == BigDecimal.class)
+                    m.invoke(registro, BigDecimal.ZERO);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return registro;
+    }
+}

@@ -1,0 +1,481 @@
+package br.com.zallario.emcforcavenda;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import br.com.zallario.emcforcavenda.BLL.Pedido_BLL;
+import br.com.zallario.emcforcavenda.BLL.PedidoProdutos_BLL;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19-30: orders, driven through the order screens from the main menu. */
+public class PedidosTest extends AppTeste {
+
+    @Before
+    public void prepararDados() {
+        sincronizar();
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    /** Main menu "pedido": the new-order screen. */
+    private TelaNovoPedidoActivity abrirNovoPedido() {
+        principal.findViewById(R.id.btnNovoPedido).performClick();
+        return abrirProxima(principal, TelaNovoPedidoActivity.class);
+    }
+
+    /** Opens the screen the origin started for a result; {@link #devolver} hands its result back. */
+    private <T extends Activity> T abrirResultado(Activity origem, Class<T> classe) {
+        ShadowActivity.IntentForResult r = proxima(origem, classe);
+        assertNotNull("não abriu " + classe.getSimpleName(), r);
+        T t = Robolectric.buildActivity(classe, parcelada(r.intent)).setup().get();
+        pedidos.put(t, r.intent);
+        return t;
+    }
+    private final java.util.Map<Activity, Intent> pedidos = new java.util.HashMap<>();
+
+    /** As the system hands an intent over: written to a parcel and read back. */
+    private Intent parcelada(Intent i) {
+        if (i == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent c = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        c.setExtrasClassLoader(getClass().getClassLoader());
+        return c;
+    }
+
+    /** The next screen of that class started (for a result) since the last look, or null. */
+    private ShadowActivity.IntentForResult proxima(Activity origem, Class<?> classe) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(origem).getNextStartedActivityForResult()) != null) {
+            if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(classe.getName())) return r;
+        }
+        return null;
+    }
+
+    private void devolver(Activity origem, Activity tela) {
+        assertTrue("a tela não fechou: " + alerta(), tela.isFinishing());
+        shadowOf(origem).receiveResult(pedidos.get(tela), shadowOf(tela).getResultCode(), parcelada(shadowOf(tela).getResultIntent()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void menu(Activity a, int id) {
+        shadowOf(a).clickMenuItem(id);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String alerta() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
+
+    private void responder(int botao) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Order menu "selecionar cliente": the client list answers with the client chosen. */
+    private void escolherCliente(TelaNovoPedidoActivity pedido, String cliente) {
+        menu(pedido, R.id.item_menu_ped_sel_cliente);
+        ShadowActivity.IntentForResult r = proxima(pedido, TelaClienteListActivity.class);
+        shadowOf(pedido).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("ClienteSelecionado", cliente));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        r = proxima(pedido, TelaSituacaoCreditoActivity.class);
+        if (r != null) { // the credit check opened: the seller closes it
+            shadowOf(pedido).receiveResult(r.intent, Activity.RESULT_OK, new Intent());
+            credito = true;
+        }
+    }
+    private boolean credito;
+
+    /** Order menu "produtos" -> the product list -> a row -> "vender" -> the price screen. */
+    private TelaPrecoProdutoActivity abrirPrecoProduto(TelaNovoPedidoActivity pedido, TelaProdutoListActivity[] lista, String codigo) {
+        menu(pedido, R.id.item_menu_ped_sel_produtos);
+        TelaProdutoListActivity produtos = abrirResultado(pedido, TelaProdutoListActivity.class);
+        lista[0] = produtos;
+        android.widget.CheckBox rapido = produtos.findViewById(R.id.chkProdPesquisaLancamentoRapido);
+        if (rapido.isChecked()) rapido.performClick(); // the price screen, not quick entry
+        ListView lv = produtos.findViewById(R.id.list);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 40000);
+        int pos = -1;
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            TextView c = lv.getChildAt(i).findViewById(R.id.lblItemProdCodigoExibicao);
+            if (c != null && c.getText().toString().equals(codigo)) pos = i;
+        }
+        assertTrue("produto não listado: " + codigo, pos >= 0);
+        lv.performItemClick(lv.getChildAt(pos), pos, pos);
+        menu(produtos, R.id.item_menu_prod_vender);
+        return abrirResultado(produtos, TelaPrecoProdutoActivity.class);
+    }
+
+    /** Sells one product with the quantity (and discount %) typed on the price screen. */
+    private void venderProduto(TelaNovoPedidoActivity pedido, String codigo, String qtde, String desconto) {
+        TelaProdutoListActivity[] lista = new TelaProdutoListActivity[1];
+        TelaPrecoProdutoActivity preco = abrirPrecoProduto(pedido, lista, codigo);
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText(qtde);
+        if (desconto != null) ((EditText) preco.findViewById(R.id.txtPrecoProdDesconto)).setText(desconto);
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        devolver(lista[0], preco);
+        lista[0].onBackPressed();
+        devolver(pedido, lista[0]);
+    }
+
+    /**
+     * Closes the order through the discount, payment-form and payment-split screens; returns the
+     * finished-order screen. tipo: the radio id on the discount screen; forma: payment form id.
+     */
+    private TelaPedidoFinalizadoActivity fecharPedido(TelaNovoPedidoActivity pedido, int tipo, int forma) {
+        pedido.findViewById(R.id.bntPedFecharPedido).performClick();
+        TelaDescArescPedido desc = abrirResultado(pedido, TelaDescArescPedido.class);
+        desc.findViewById(tipo).performClick();
+        menu(desc, R.id.item_menu_desc_acresc_pedido_confirmar);
+        devolver(pedido, desc);
+        if (tipo == R.id.rbDescAcrescPedido || tipo == R.id.rbDescAcrescOrcamento) {
+            TelaFormaPagamentoPedidoActivity fp = abrirResultado(pedido, TelaFormaPagamentoPedidoActivity.class);
+            Spinner ddl = fp.findViewById(R.id.ddlFormaPagtoPedido);
+            for (int i = 0; i < ddl.getCount(); i++)
+                if (ddl.getItemAtPosition(i).toString().equals(forma == 1 ? "À vista" : "30 dias")) ddl.setSelection(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            menu(fp, R.id.item_menu_forma_pagto_confirmar);
+            devolver(pedido, fp);
+            TelaCondPagamentoPedidoActivity cp = abrirResultado(pedido, TelaCondPagamentoPedidoActivity.class);
+            android.widget.CheckBox vista = cp.findViewById(R.id.chkCondPagtoValorAVista01);
+            if (vista.isEnabled() && !vista.isChecked()) { // cash takes the whole value
+                vista.performClick();
+                ((EditText) cp.findViewById(R.id.txtCondPagtoValorAVista01)).setText(((TextView) cp.findViewById(R.id.lblCondPagtoTotalVenda)).getText());
+            }
+            menu(cp, R.id.item_menu_cond_pagto_confirmar);
+            devolver(pedido, cp);
+        }
+        return abrirResultado(pedido, TelaPedidoFinalizadoActivity.class);
+    }
+
+    /** Closes an order of one product for the client; returns its number. */
+    private String pedidoFechado(String cliente, String codigo, String qtde, int tipo) {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, cliente);
+        venderProduto(pedido, codigo, qtde, null);
+        return fecharPedido(pedido, tipo, 1).getIntent().getStringExtra("NumeroPedido");
+    }
+
+    /** Main menu pending (or sent) orders: the order list. */
+    private TelaPedidosListActivity abrirLista(boolean pendentes) {
+        principal.findViewById(pendentes ? R.id.btnPedidoPendente : R.id.btnPedidoEnvidado).performClick();
+        return abrirProxima(principal, TelaPedidosListActivity.class);
+    }
+
+    /** Taps the list row of the order; false when the order is not listed. */
+    private boolean selecionarPedido(TelaPedidosListActivity lista, String numero) {
+        ListView lv = lista.findViewById(R.id.lstPedidos);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 40000);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (((TextView) lv.getChildAt(i).findViewById(R.id.lblItemPedNumero)).getText().toString().equals(numero)) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private PEDIDO ultimoPedido() {
+        List<PEDIDO> l = new Pedido_BLL(ctx).BuscarPedidos(null, null, null, null, null, null, false, null);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    // ---- jobs ----------------------------------------------------------------------------
+
+    /** Job 22: an order for a client, closed and saved with its items, payment and visit. */
+    @Test
+    public void job22_fecharPedido() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        assertEquals("Padaria Pão Quente", ((EditText) pedido.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
+        venderProduto(pedido, "1025", "2", null);
+        assertTrue(((TextView) pedido.findViewById(R.id.lblPedValorTotalPedido)).getText().toString().contains("13,58"));
+        TelaPedidoFinalizadoActivity fim = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1);
+        PEDIDO p = new Pedido_BLL(ctx).BuscarItemPedido(fim.getIntent().getStringExtra("NumeroPedido"));
+        assertEquals("00003", p.getCLIENTE());
+        assertEquals(PEDIDO.SituacaoPedido.PENDENTE, p.getSITUACAO());
+        List<PEDIDO_PRODUTOS> itens = new PedidoProdutos_BLL(ctx).BuscarTodosPedidoProdutos(p.getNUMERO(), null, false, null, true);
+        assertEquals(1, itens.size());
+    }
+
+    /** Job 28: the order just closed is sent to the central from the finished-order screen. */
+    @Test
+    public void job28_enviarPedido() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1025", "2", null);
+        TelaPedidoFinalizadoActivity fim = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1);
+        String numero = fim.getIntent().getStringExtra("NumeroPedido");
+        fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).performClick();
+        aguardarComunicacao();
+        assertEquals("O pedido foi enviado com sucesso!", ultimaMensagem());
+        assertEquals(PEDIDO.SituacaoPedido.ENVIADO, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
+        assertNotNull(servidor.dados().primeiro("pedido", "Numero", numero));
+    }
+
+    /** Job 30: the pending list's "detalhes" shows the order's header, items and total. */
+    @Test
+    public void job30_detalhesPedido() {
+        String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertTrue(selecionarPedido(lista, numero));
+        menu(lista, R.id.item_menu_pedido_list_detalhes);
+        TelaDetalhesPedidoActivity det = abrirProxima(lista, TelaDetalhesPedidoActivity.class);
+        assertEquals(numero, texto(det, R.id.lblDetPedNumero));
+        assertEquals("Padaria Pão Quente", texto(det, R.id.lblDetPedNomeCliente));
+        assertEquals("R$ 13,58", texto(det, R.id.lblDetProdValorTotal));
+        assertEquals("R$ 13,31", texto(det, R.id.lblDetPedValorTotal)); // "À vista" takes 2% off
+        assertEquals("Qtde Itens: 2", texto(det, R.id.lblDetPedQtdeItens));
+    }
+
+    /** Job 24: the pending list counts and totals the orders; flag to send, delete. */
+    @Test
+    public void job24_pedidosPendentes() {
+        String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertEquals("Nº Pedidos: 1", texto(lista, R.id.lblPedListNumeroPedidos));
+        assertEquals("Total: 13,31", texto(lista, R.id.lblPedListTotalPedidos));
+        assertTrue(selecionarPedido(lista, numero));
+        ListView lv = lista.findViewById(R.id.lstPedidos);
+        android.widget.CheckBox enviar = lv.getChildAt(0).findViewById(R.id.chkItemPedEnviarPedido);
+        String antes = new Pedido_BLL(ctx).BuscarItemPedido(numero).getFLG_ENVIAR_PEDIDO();
+        enviar.performClick();
+        assertEquals(enviar.isChecked() ? "S" : "N", new Pedido_BLL(ctx).BuscarItemPedido(numero).getFLG_ENVIAR_PEDIDO());
+        assertTrue(!antes.equals(new Pedido_BLL(ctx).BuscarItemPedido(numero).getFLG_ENVIAR_PEDIDO()));
+        menu(lista, R.id.item_menu_pedido_list_excluir);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, new Pedido_BLL(ctx).BuscarItemPedido(numero));
+        assertEquals("Nº Pedidos: 0", texto(lista, R.id.lblPedListNumeroPedidos));
+    }
+
+    /** Job 25: a pending quote becomes an order; an expired quote is refused. */
+    @Test
+    public void job25_converterOrcamento() {
+        String orc = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescOrcamento);
+        String vencido = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescOrcamento);
+        Pedido_BLL bll = new Pedido_BLL(ctx);
+        assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(orc).getTIPO_PEDIDO());
+        PEDIDO v = bll.BuscarItemPedido(vencido);
+        v.setDATA_VALIDADE(new java.util.Date(System.currentTimeMillis() - 86400000L * 2));
+        bll.UpdatePedido(v);
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertTrue(selecionarPedido(lista, orc));
+        menu(lista, R.id.item_menu_pedido_list_converter_orcamento_pedido);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("O orçamento foi transformado no pedido " + orc + ".", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(PEDIDO.TipoPedido.PEDIDO, bll.BuscarItemPedido(orc).getTIPO_PEDIDO());
+        assertEquals("S", bll.BuscarItemPedido(orc).getFLG_ENVIAR_PEDIDO());
+        assertTrue(selecionarPedido(lista, vencido));
+        menu(lista, R.id.item_menu_pedido_list_converter_orcamento_pedido);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(alerta(), alerta().startsWith("O orçamento já venceu."));
+        assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(vencido).getTIPO_PEDIDO());
+    }
+
+    /** Job 23: an order put on hold leaves the screen and is resumed later with its items. */
+    @Test
+    public void job23_pedidoEmEspera() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1025", "2", null);
+        menu(pedido, R.id.item_menu_ped_colocar_pedidos_espera);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(pedido.isFinishing());
+        TelaNovoPedidoActivity outro = abrirNovoPedido();
+        menu(outro, R.id.item_menu_ped_exibir_pedidos_espera);
+        TelaPedidosEmEsperaActivity espera = abrirResultado(outro, TelaPedidosEmEsperaActivity.class);
+        ListView lv = espera.findViewById(R.id.lstPedidos);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        assertEquals(1, lv.getChildCount());
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        menu(espera, R.id.item_menu_pedido_espera_continuar_venda);
+        devolver(outro, espera);
+        assertEquals("Padaria Pão Quente", ((EditText) outro.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
+        assertTrue(texto(outro, R.id.lblPedValorTotalPedido).contains("13,58"));
+        // discarding: the held list's "excluir" empties it
+        menu(outro, R.id.item_menu_ped_colocar_pedidos_espera);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        TelaNovoPedidoActivity terceiro = abrirNovoPedido();
+        menu(terceiro, R.id.item_menu_ped_exibir_pedidos_espera);
+        espera = abrirResultado(terceiro, TelaPedidosEmEsperaActivity.class);
+        lv = espera.findViewById(R.id.lstPedidos);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        menu(espera, R.id.item_menu_pedido_espera_excluir);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, new br.com.zallario.emcforcavenda.BLL.PedidoTemp_BLL(ctx).BuscarPedidosTemp(null, null, null, null).size());
+    }
+
+    /** Job 19: today's route stop opens the agenda; the stop's client starts the order. */
+    @Test
+    public void job19_iniciarPedidoPelaAgenda() {
+        java.util.Map<String, String> parada = new java.util.LinkedHashMap<>(servidor.dados().primeiro("rota_detalhe", "RVD_CODIGO", "1"));
+        parada.put("RVD_CODIGO", "6");
+        parada.put("CLI_CODIGO", "00003");
+        parada.put("RVD_DATA", java.time.LocalDate.now().toString());
+        servidor.dados().linhas("rota_detalhe").add(parada);
+        // job 9 brings the agenda: comunicação, "Sincronizar Pedidos e Agenda vendedor"
+        principal.findViewById(R.id.btnComunicacao).performClick();
+        ShadowActivity.IntentForResult c = shadowOf(principal).getNextStartedActivityForResult();
+        TelaComunicacaoSincActivity comunicacao = Robolectric.buildActivity(TelaComunicacaoSincActivity.class, c.intent).setup().get();
+        abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        ShadowActivity.IntentForResult r = proxima(pedido, TelaRotaVendaListActivity.class);
+        assertNotNull("a agenda não abriu", r);
+        shadowOf(pedido).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("ClienteSelecionado", "00003"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Padaria Pão Quente", ((EditText) pedido.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
+    }
+
+    /** Job 19 gates: access hours and the mandatory sync refuse a new order; a held order is offered. */
+    @Test
+    public void job19_regrasInicioPedido() {
+        br.com.zallario.emcforcavenda.BLL.Configuracao_BLL cb = new br.com.zallario.emcforcavenda.BLL.Configuracao_BLL(ctx);
+        br.com.zallario.emcforcavenda.ENT.CONFIGURACAO conf = cb.BuscarConfiguracao();
+        int hoje = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+        conf.setFLG_CONTROLAR_HORARIO("S");
+        conf.setACESSO_DIA_SEMANA(String.valueOf(hoje % 7 + 1));
+        cb.UpdateConfiguracao(conf);
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        assertEquals("Horário de acesso não permitido!", alerta());
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(pedido.isFinishing());
+
+        conf = cb.BuscarConfiguracao();
+        conf.setFLG_CONTROLAR_HORARIO("N");
+        conf.setHORA_SINC_01("00:00");
+        cb.UpdateConfiguracao(conf);
+        br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL controle = new br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL(ctx);
+        controle.AtualizarUltimaSincronizacao(new java.util.Date(System.currentTimeMillis() - 86400000L * 2));
+        pedido = abrirNovoPedido();
+        assertTrue(alerta(), alerta().startsWith("Lançamento não permitido."));
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(pedido.isFinishing());
+
+        controle.AtualizarUltimaSincronizacao(new java.util.Date());
+        pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1025", "2", null);
+        menu(pedido, R.id.item_menu_ped_colocar_pedidos_espera);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        assertTrue(alerta(), alerta().startsWith("Já existe um pedido que estava em espera para o cliente."));
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).contains("13,58"));
+    }
+
+    /** Job 26: an order repeated from its details, for the same client and for another one. */
+    @Test
+    public void job26_repetirPedido() {
+        String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertTrue(selecionarPedido(lista, numero));
+        menu(lista, R.id.item_menu_pedido_list_detalhes);
+        TelaDetalhesPedidoActivity det = abrirProxima(lista, TelaDetalhesPedidoActivity.class);
+        menu(det, R.id.item_menu_detalhes_pedido_repetir_pedido);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        responder(DialogInterface.BUTTON_POSITIVE); // "Sim": the same client
+        TelaNovoPedidoActivity novo = Robolectric.buildActivity(TelaNovoPedidoActivity.class, parcelada(shadowOf(det).getNextStartedActivity())).setup().get();
+        assertEquals("Padaria Pão Quente", ((EditText) novo.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
+        assertTrue(texto(novo, R.id.lblPedValorTotalPedido).contains("13,58"));
+
+        // another client, with the product no longer in the catalogue
+        new br.com.zallario.emcforcavenda.BLL.Produto_BLL(ctx).DeleteProduto(
+                new PedidoProdutos_BLL(ctx).BuscarTodosPedidoProdutos(numero, null, false, null, true).get(0).getPRODUTO());
+        menu(det, R.id.item_menu_detalhes_pedido_repetir_pedido);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        responder(DialogInterface.BUTTON_NEGATIVE); // "Outro cliente"
+        ShadowActivity.IntentForResult r = proxima(det, TelaClienteListActivity.class);
+        shadowOf(det).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("ClienteSelecionado", "00001"));
+        novo = Robolectric.buildActivity(TelaNovoPedidoActivity.class, parcelada(shadowOf(det).getNextStartedActivity())).setup().get();
+        assertEquals("Supermercado Bom Preço", ((EditText) novo.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
+        assertTrue(String.valueOf(ultimaMensagem()), String.valueOf(ultimaMensagem()).startsWith("Produtos não encontrados:"));
+    }
+
+    /** Job 27: an exchange for a sent order: items picked, a pending T order linked to it, the list refreshed. */
+    @Test
+    public void job27_trocaPedido() {
+        String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        Pedido_BLL bll = new Pedido_BLL(ctx);
+        bll.AtualizaStatusPedido(numero, PEDIDO.SituacaoPedido.ENVIADO); // as job 9 leaves it, billed at the central
+        PEDIDO p = bll.BuscarItemPedido(numero);
+        p.setSTATUS_OS("F");
+        bll.UpdatePedido(p);
+        TelaPedidosListActivity lista = abrirLista(false);
+        assertTrue(selecionarPedido(lista, numero));
+        menu(lista, R.id.item_menu_pedido_list_realizar_troca);
+        TelaDetalhesPedidoTrocaActivity troca = abrirResultado(lista, TelaDetalhesPedidoTrocaActivity.class);
+        menu(troca, R.id.item_menu_detalhes_pedido_troca_confirmar);
+        assertEquals("Nenhum item foi selecionado.", alerta());
+        ListView lv = troca.findViewById(R.id.lstDetItensPedido);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        lv.getChildAt(0).findViewById(R.id.lblItemPedProdTrocaDescricao).performClick();
+        troca.findViewById(R.id.rbDetPedTrocaTroca).performClick();
+        menu(troca, R.id.item_menu_detalhes_pedido_troca_confirmar);
+        Intent fim = shadowOf(troca).getNextStartedActivity();
+        devolver(lista, troca);
+        assertEquals(Activity.RESULT_OK, shadowOf(troca).getResultCode());
+        TelaDetalhesPedidoTrocaFinalizadaActivity fin = Robolectric.buildActivity(TelaDetalhesPedidoTrocaFinalizadaActivity.class, parcelada(fim)).setup().get();
+        ((EditText) fin.findViewById(R.id.txtDetPedidoDetTrocaFinalObservacao)).setText("caixa amassada");
+        menu(fin, R.id.item_menu_detalhes_pedido_troca_finalizada_confirmar);
+        PEDIDO t = bll.BuscarItemPedido(fim.getStringExtra("NumeroPedido"));
+        assertEquals(PEDIDO.TipoPedido.TROCA, t.getTIPO_PEDIDO());
+        assertEquals(numero, t.getNUM_PED_ORIGEM());
+        assertEquals(PEDIDO.SituacaoPedido.PENDENTE, t.getSITUACAO());
+        assertEquals("caixa amassada", t.getOBSERVACAO());
+    }
+
+    /** Job 29: "limpar pedidos" on the sent list removes sent orders older than the configured days. */
+    @Test
+    public void job29_limparPedidosEnviados() {
+        String antigo = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        String recente = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescPedido);
+        Pedido_BLL bll = new Pedido_BLL(ctx);
+        bll.AtualizaStatusPedido(antigo, PEDIDO.SituacaoPedido.ENVIADO);
+        bll.AtualizaStatusPedido(recente, PEDIDO.SituacaoPedido.ENVIADO);
+        PEDIDO p = bll.BuscarItemPedido(antigo);
+        p.setDATA(new java.util.Date(System.currentTimeMillis() - 86400000L * 40));
+        bll.UpdatePedido(p);
+        TelaPedidosListActivity lista = abrirLista(false);
+        menu(lista, R.id.item_menu_pedido_list_limpar_pedidos);
+        assertTrue(alerta(), alerta().startsWith("Serão apagados todos os pedidos com mais de 30 dia(s)."));
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, bll.BuscarItemPedido(antigo));
+        assertNotNull(bll.BuscarItemPedido(recente));
+    }
+}
