@@ -41,7 +41,7 @@ public class DatabaseSchemaTest {
      * upgrade fails today: step 64 skips ROTA_VENDEDOR(_DETALHES) after its first ALTER hits the
      * column step 36 already made (also 26: PRODUTO_FRACAO, 77: SEGMENTO), and below 14 step 20 throws.
      */
-    private static final int VERSAO_ANTIGA = 36;
+    private static final int VERSAO_ANTIGA = 1;
 
     // String literal, char literal, comment, or statement end.
     private static final Pattern TOKEN = Pattern.compile("\"(?:\\\\.|[^\"\\\\])*\"|'(?:\\\\.|[^'\\\\])+'|//[^\\n]*|/\\*[\\s\\S]*?\\*/|;");

@@ -352,6 +352,8 @@ public class PedidosTest extends AppTeste {
         abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
         comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
         aguardarComunicacao();
+        System.out.println("JOB19 " + ultimaMensagem() + " rotas=" + new br.com.zallario.emcforcavenda.BLL.RotaVendedorDetalhes_BLL(ctx).BuscarRotaVendedorDetalhes(null, null, null, null, null, null).size() + " rv=" + new br.com.zallario.emcforcavenda.BLL.RotaVendedor_BLL(ctx).BuscarRotaVendedor().size() + " msgs=" + ShadowAlertDialog.getShownDialogs().size());
+        for (android.app.Dialog dd : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (dd instanceof AlertDialog) System.out.println("JOB19D " + shadowOf((AlertDialog) dd).getMessage());
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         ShadowActivity.IntentForResult r = proxima(pedido, TelaRotaVendaListActivity.class);
         assertNotNull("a agenda não abriu", r);
@@ -477,5 +479,95 @@ public class PedidosTest extends AppTeste {
         responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, bll.BuscarItemPedido(antigo));
         assertNotNull(bll.BuscarItemPedido(recente));
+    }
+
+    /** Job 20: quick entry (+/-) on the product list puts the items in the order with the running total. */
+    @Test
+    public void job20_lancamentoRapido() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        menu(pedido, R.id.item_menu_ped_sel_produtos);
+        TelaProdutoListActivity produtos = abrirResultado(pedido, TelaProdutoListActivity.class);
+        android.widget.CheckBox rapido = produtos.findViewById(R.id.chkProdPesquisaLancamentoRapido);
+        if (!rapido.isChecked()) rapido.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView lv = produtos.findViewById(R.id.list);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 40000);
+        android.view.View linha = null;
+        for (int i = 0; i < lv.getChildCount(); i++)
+            if (((TextView) lv.getChildAt(i).findViewById(R.id.lblItemProdCodigoExibicao)).getText().toString().equals("1025")) linha = lv.getChildAt(i);
+        assertNotNull(linha);
+        for (int i = 0; i < 3; i++) linha.findViewById(R.id.imgItemProdAddQtd).performClick();
+        linha.findViewById(R.id.imgItemProdRemoverQtd).performClick();
+        produtos.findViewById(R.id.bntPedListVoltarPedido).performClick();
+        devolver(pedido, produtos);
+        assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 13,58"));
+    }
+
+    /** Job 21: the price screen refuses a quantity off the multiple and a discount above the table's; an item edited, then removed. */
+    @Test
+    public void job21_negociarItem() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        br.com.zallario.emcforcavenda.BLL.Configuracao_BLL cb = new br.com.zallario.emcforcavenda.BLL.Configuracao_BLL(ctx);
+        br.com.zallario.emcforcavenda.ENT.CONFIGURACAO conf = cb.BuscarConfiguracao();
+        conf.setFLG_PAGAMENTO("N"); // the seller's discount bound to the table (server flag FLG_PAG)
+        cb.UpdateConfiguracao(conf);
+        TelaProdutoListActivity[] lista = new TelaProdutoListActivity[1];
+        TelaPrecoProdutoActivity preco = abrirPrecoProduto(pedido, lista, "1005");
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("5");
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        assertTrue(alerta(), alerta().startsWith("Este produto possui múltiplo de saída."));
+        preco.finish();
+        lista[0].onBackPressed();
+        devolver(pedido, lista[0]);
+        preco = abrirPrecoProduto(pedido, lista, "1025");
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("2");
+        ((EditText) preco.findViewById(R.id.txtPrecoProdDesconto)).setText("20");
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        System.out.println("JOB21 " + alerta() + " fin=" + preco.isFinishing());
+        assertTrue(!preco.isFinishing());
+        ((EditText) preco.findViewById(R.id.txtPrecoProdDesconto)).setText("5");
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        devolver(lista[0], preco);
+        lista[0].onBackPressed();
+        devolver(pedido, lista[0]);
+        System.out.println("JOB21 total " + texto(pedido, R.id.lblPedValorTotalPedido));
+        // edit: the order list row, "editar item", quantity 4
+        ListView lv = pedido.findViewById(R.id.listPedProduto);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        menu(pedido, R.id.item_menu_ped_edit_item);
+        preco = abrirResultado(pedido, TelaPrecoProdutoActivity.class);
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("4");
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        devolver(pedido, preco);
+        System.out.println("JOB21 total2 " + texto(pedido, R.id.lblPedValorTotalPedido));
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        menu(pedido, R.id.item_menu_ped_delete_item);
+        responder(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("O item foi excluido com sucesso!", alerta());
+        assertEquals(0, lv.getAdapter().getCount());
+    }
+
+    /** Job 28 rule: below the central's minimum version the order is not sent and the button is offered again. */
+    @Test
+    public void job28_versaoMinimaImpedeEnvio() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1025", "2", null);
+        TelaPedidoFinalizadoActivity fim = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1);
+        String numero = fim.getIntent().getStringExtra("NumeroPedido");
+        servidor.dados().linhas("versao").get(0).put("MINIMA_MOBILE", "99.0.0");
+        fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).performClick();
+        aguardarComunicacao();
+        System.out.println("JOB28V " + ultimaMensagem());
+        assertEquals(PEDIDO.SituacaoPedido.PENDENTE, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
+        assertEquals(null, servidor.dados().primeiro("pedido", "Numero", numero));
+        assertTrue(fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).isEnabled());
     }
 }

@@ -1712,7 +1712,7 @@ public class DatabaseForcaVenda extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE PEDIDO ADD COLUMN STATUS_OS TEXT");
             }
 
-            if (oldVersion < 20) {
+            if (oldVersion < 20 && oldVersion >= 14) {
                 db.execSQL("ALTER TABLE TABELA_PRECO_DIFERENCIADO ADD COLUMN DESCONTO_BLOQUEADO TEXT");
             }
 
@@ -1769,13 +1769,12 @@ public class DatabaseForcaVenda extends SQLiteOpenHelper {
                 // block only, and later blocks still run. Steps without the wrapper abort the
                 // whole upgrade when a statement fails.
                 try {
+                    db.execSQL("CREATE TABLE PRODUTO_FRACAO(CODIGO_FRACAO TEXT PRIMARY KEY, CODIGO_PRODUTO TEXT, "
+                            + "DESCRICAO TEXT, FRACAO REAL, PRECO REAL) ");
                     db.execSQL("ALTER TABLE PEDIDO_PRODUTOS ADD COLUMN COD_FRACIONADO TEXT");
                     db.execSQL("ALTER TABLE PEDIDO_PRODUTOS ADD COLUMN QTD_FRACIONADO REAL");
                     db.execSQL("ALTER TABLE PEDIDO_PRODUTOS_TEMP ADD COLUMN COD_FRACIONADO TEXT");
                     db.execSQL("ALTER TABLE PEDIDO_PRODUTOS_TEMP ADD COLUMN QTD_FRACIONADO REAL");
-
-                    db.execSQL("CREATE TABLE PRODUTO_FRACAO(CODIGO_FRACAO TEXT PRIMARY KEY, CODIGO_PRODUTO TEXT, "
-                            + "DESCRICAO TEXT, FRACAO REAL, PRECO REAL) ");
                 } catch (Exception ex) {
                 }
             }
@@ -2152,12 +2151,12 @@ public class DatabaseForcaVenda extends SQLiteOpenHelper {
             }
             if (oldVersion < 64) {
                 try {
-                    db.execSQL("ALTER TABLE HISTORICO_PEDIDOS ADD COLUMN RVD_CODIGO INTEGER");
                     db.execSQL("CREATE TABLE ROTA_VENDEDOR(RTV_CODIGO INTEGER, RTV_DESCRICAO TEXT, RTV_DATA_CRICAO DATETIME, " +
                             "RTV_DATA_ALTERACAO DATETIME, VND_CODIGO TEXT, RTV_STATUS TEXT, RTV_DATA_INICIO DATETIME, " +
                             "RTV_DATA_FIM DATETIME, RTV_SABADO TEXT, RTV_DOMINGO TEXT)");
                     db.execSQL("CREATE TABLE ROTA_VENDEDOR_DETALHES(RVD_CODIGO INTEGER, RTV_CODIGO INTEGER, CLI_CODIGO TEXT, " +
                             "RVD_DATA DATETIME, RVD_STATUS TEXT, RVD_ORDENACAO INTEGER)");
+                    db.execSQL("ALTER TABLE HISTORICO_PEDIDOS ADD COLUMN RVD_CODIGO INTEGER");
 
                 } catch (Exception ex) {
                 }
@@ -2278,9 +2277,9 @@ public class DatabaseForcaVenda extends SQLiteOpenHelper {
 
             if (oldVersion < 77) {
                 try {
+                    db.execSQL("CREATE TABLE SEGMENTO(CODIGO INTEGER, SEGMENTO TEXT )");
                     db.execSQL("ALTER TABLE CLIENTES ADD COLUMN SEGMENTO INTERGER");
                     db.execSQL("ALTER TABLE CLIENTES_EDIT ADD COLUMN SEGMENTO INTERGER");
-                    db.execSQL("CREATE TABLE SEGMENTO(CODIGO INTEGER, SEGMENTO TEXT )");
                 } catch (Exception ex) {
 
                 }
