@@ -281,7 +281,10 @@ public class PedidosTest extends AppTeste {
     @Test
     public void job25_converterOrcamento() {
         String orc = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescOrcamento);
-        String vencido = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescOrcamento);
+        TelaNovoPedidoActivity novo = abrirNovoPedido();
+        escolherCliente(novo, "00003");
+        venderProduto(novo, "1025", "1", "5");
+        String vencido = fecharPedido(novo, R.id.rbDescAcrescOrcamento, 1).getIntent().getStringExtra("NumeroPedido");
         Pedido_BLL bll = new Pedido_BLL(ctx);
         assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(orc).getTIPO_PEDIDO());
         PEDIDO v = bll.BuscarItemPedido(vencido);
@@ -299,6 +302,12 @@ public class PedidosTest extends AppTeste {
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(alerta(), alerta().startsWith("O orçamento já venceu."));
         assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(vencido).getTIPO_PEDIDO());
+        // job 24: editing the expired quote reprices it at the table price, without the 5% negotiated
+        assertTrue(selecionarPedido(lista, vencido));
+        menu(lista, R.id.item_menu_pedido_list_editar);
+        TelaNovoPedidoActivity edicao = abrirResultado(lista, TelaNovoPedidoActivity.class);
+        assertTrue(alerta(), alerta().startsWith("O orçamento já venceu.\n\nO orçamento seré editado"));
+        assertTrue(texto(edicao, R.id.lblPedValorTotalPedido), texto(edicao, R.id.lblPedValorTotalPedido).endsWith(" 6,79"));
     }
 
     /** Job 23: an order put on hold leaves the screen and is resumed later with its items. */
@@ -352,8 +361,6 @@ public class PedidosTest extends AppTeste {
         abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
         comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
         aguardarComunicacao();
-        System.out.println("JOB19 " + ultimaMensagem() + " rotas=" + new br.com.zallario.emcforcavenda.BLL.RotaVendedorDetalhes_BLL(ctx).BuscarRotaVendedorDetalhes(null, null, null, null, null, null).size() + " rv=" + new br.com.zallario.emcforcavenda.BLL.RotaVendedor_BLL(ctx).BuscarRotaVendedor().size() + " msgs=" + ShadowAlertDialog.getShownDialogs().size());
-        for (android.app.Dialog dd : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (dd instanceof AlertDialog) System.out.println("JOB19D " + shadowOf((AlertDialog) dd).getMessage());
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         ShadowActivity.IntentForResult r = proxima(pedido, TelaRotaVendaListActivity.class);
         assertNotNull("a agenda não abriu", r);
@@ -390,6 +397,7 @@ public class PedidosTest extends AppTeste {
         controle.AtualizarUltimaSincronizacao(new java.util.Date());
         pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
+        assertTrue("a situação de crédito não abriu", credito); // the client has a credit limit
         venderProduto(pedido, "1025", "2", null);
         menu(pedido, R.id.item_menu_ped_colocar_pedidos_espera);
         responder(DialogInterface.BUTTON_POSITIVE);
@@ -503,11 +511,15 @@ public class PedidosTest extends AppTeste {
         produtos.findViewById(R.id.bntPedListVoltarPedido).performClick();
         devolver(pedido, produtos);
         assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 13,58"));
+        // then through the price screen: 6 x 1001 at 6,99 join the running total
+        venderProduto(pedido, "1001", "6", null);
+        assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 55,52"));
     }
 
     /** Job 21: the price screen refuses a quantity off the multiple and a discount above the table's; an item edited, then removed. */
     @Test
     public void job21_negociarItem() {
+        pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         br.com.zallario.emcforcavenda.BLL.Configuracao_BLL cb = new br.com.zallario.emcforcavenda.BLL.Configuracao_BLL(ctx);
@@ -524,16 +536,17 @@ public class PedidosTest extends AppTeste {
         devolver(pedido, lista[0]);
         preco = abrirPrecoProduto(pedido, lista, "1025");
         ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("2");
+        menu(preco, R.id.item_menu_preco_produto_hist_prod); // the client's purchases of 1025: the order above
+        TelaHistoricoProdutoActivity historico = abrirProxima(preco, TelaHistoricoProdutoActivity.class);
+        assertEquals(1, ((ListView) historico.findViewById(R.id.lstHistProd)).getAdapter().getCount());
         ((EditText) preco.findViewById(R.id.txtPrecoProdDesconto)).setText("20");
         menu(preco, R.id.item_menu_preco_produto_confirmar);
-        System.out.println("JOB21 " + alerta() + " fin=" + preco.isFinishing());
         assertTrue(!preco.isFinishing());
         ((EditText) preco.findViewById(R.id.txtPrecoProdDesconto)).setText("5");
         menu(preco, R.id.item_menu_preco_produto_confirmar);
         devolver(lista[0], preco);
         lista[0].onBackPressed();
         devolver(pedido, lista[0]);
-        System.out.println("JOB21 total " + texto(pedido, R.id.lblPedValorTotalPedido));
         // edit: the order list row, "editar item", quantity 4
         ListView lv = pedido.findViewById(R.id.listPedProduto);
         lv.measure(0, 0);
@@ -544,7 +557,6 @@ public class PedidosTest extends AppTeste {
         ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("4");
         menu(preco, R.id.item_menu_preco_produto_confirmar);
         devolver(pedido, preco);
-        System.out.println("JOB21 total2 " + texto(pedido, R.id.lblPedValorTotalPedido));
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 4000);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
@@ -565,7 +577,7 @@ public class PedidosTest extends AppTeste {
         servidor.dados().linhas("versao").get(0).put("MINIMA_MOBILE", "99.0.0");
         fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).performClick();
         aguardarComunicacao();
-        System.out.println("JOB28V " + ultimaMensagem());
+        assertTrue(ultimaMensagem(), ultimaMensagem().contains("inferior à versão mínima exigida pela central (99.0.0)"));
         assertEquals(PEDIDO.SituacaoPedido.PENDENTE, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
         assertEquals(null, servidor.dados().primeiro("pedido", "Numero", numero));
         assertTrue(fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).isEnabled());
