@@ -1,9 +1,12 @@
 package br.com.zallario.emcforcavenda;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -215,6 +218,49 @@ public class ComunicacaoCentralTest extends AppTeste {
 
         assertEquals(PEDIDO.SituacaoPedido.PENDENTE, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
         assertNull(servidor.dados().primeiro("pedido", "Numero", numero));
+    }
+
+    @Test
+    public void enviarPedidosLevaAntesOClienteNovoEOEditado() {
+        sincronizar();
+        principal.findViewById(R.id.btnCadastro).performClick();
+        TelaClienteCadActivity novo = abrirProxima(principal, TelaClienteCadActivity.class);
+        novo.findViewById(R.id.rbCadCliFisico).performClick();
+        for (int id : new int[]{R.id.txtCadCliNome, R.id.txtCadCliRazao, R.id.txtCadCliTelefone, R.id.txtCadCliCEP,
+                R.id.txtCadCliEndereco, R.id.txtCadCliNumero, R.id.txtCadCliBairro, R.id.txtCadCliCidade})
+            ((EditText) novo.findViewById(id)).setText("12345678");
+        ((EditText) novo.findViewById(R.id.txtCadCliCPF)).setText("12345678909");
+        ((Spinner) novo.findViewById(R.id.ddlCadCliEstado)).setSelection(24);
+        if (novo.findViewById(R.id.ddlCadCliSegmento).getVisibility() == View.VISIBLE)
+            ((Spinner) novo.findViewById(R.id.ddlCadCliSegmento)).setSelection(1);
+        shadowOf(novo).clickMenuItem(R.id.item_menu_cli_cad_salvar);
+        assertEquals("Cliente cadastrado com sucesso.", ultimaMensagem());
+        ultimoAlerta().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the edit screen as the client list opens it (extra CodigoClienteEdit)
+        TelaClienteCadActivity edicao = Robolectric.buildActivity(TelaClienteCadActivity.class,
+                new Intent(ctx, TelaClienteCadActivity.class).putExtra("CodigoClienteEdit", "00003")).setup().get();
+        ((EditText) edicao.findViewById(R.id.txtCadCliTelefone)).setText("3199990000");
+        shadowOf(edicao).clickMenuItem(R.id.item_menu_cli_cad_salvar);
+        assertEquals("Cliente alterado com sucesso.", ultimaMensagem());
+        ultimoAlerta().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
+        abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+
+        assertEquals("Os pedidos foram sincronizados com sucesso.", ultimaMensagem());
+        Map<String, String> noServidor = servidor.dados().primeiro("cliente", "_TEMP", "-0001");
+        assertEquals("123.456.789-09", noServidor.get("CNPJ_CPF"));
+        Clientes_BLL clientes = new Clientes_BLL(ctx);
+        assertNull(clientes.BuscarCliente("-0001"));
+        assertEquals("12345678", clientes.BuscarCliente(noServidor.get("COD")).getNOME());
+        // new clients go first; the edit waits for the next tap
+        assertNull(servidor.dados().primeiro("cliente_edicao", "COD", "00003"));
+        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+        aguardarComunicacao();
+        Map<String, String> editado = servidor.dados().primeiro("cliente_edicao", "COD", "00003");
+        assertEquals("3199990000", editado.get("FONE").replaceAll("\\D", ""));
     }
 
     // ---------------------------------------------------------------- helpers
