@@ -15,12 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import br.com.zallario.emcforcavenda.BLL.Pedido_BLL;
+import br.com.zallario.emcforcavenda.BLL.PedidoProdutoPromocao_BLL;
 import br.com.zallario.emcforcavenda.BLL.PedidoProdutos_BLL;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -511,9 +514,9 @@ public class PedidosTest extends AppTeste {
         produtos.findViewById(R.id.bntPedListVoltarPedido).performClick();
         devolver(pedido, produtos);
         assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 13,58"));
-        // then through the price screen: 6 x 1001 at 6,99 join the running total
+        // then through the price screen: 6 x 1001 at 6,99 join the running total (55,52), less the "Leve 6" promotion (4,19)
         venderProduto(pedido, "1001", "6", null);
-        assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 55,52"));
+        assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 51,32"));
     }
 
     /** Job 21: the price screen refuses a quantity off the multiple and a discount above the table's; an item edited, then removed. */
@@ -581,5 +584,87 @@ public class PedidosTest extends AppTeste {
         assertEquals(PEDIDO.SituacaoPedido.PENDENTE, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
         assertEquals(null, servidor.dados().primeiro("pedido", "Numero", numero));
         assertTrue(fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).isEnabled());
+    }
+
+    // ---- job 20: promotions and similar products ----------------------------------------
+
+    private List<PEDIDO_PRODUTO_PROMOCAO> promocoesSalvas(String numero) {
+        return new PedidoProdutoPromocao_BLL(ctx).BuscarPedidoProdutoPromocao(numero);
+    }
+
+    /** Job 20: 6 soft drinks trigger the central's "Leve 6" promotion: 10 % off shown on the order, saved on closing with its activator. */
+    @Test
+    public void job20_promocaoNoPedido() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1001", "6", null);
+        assertEquals("Desc. Promoção:    4,19", texto(pedido, R.id.lblPedVoceEconomizou)); // 10 % of 6 x 6,99
+        assertEquals("Total:    37,74", texto(pedido, R.id.lblPedValorTotalPedido)); // 41,94 - 4,194
+        String numero = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1).getIntent().getStringExtra("NumeroPedido");
+        List<PEDIDO_PRODUTO_PROMOCAO> promocoes = promocoesSalvas(numero);
+        assertEquals(1, promocoes.size());
+        assertEquals(Integer.valueOf(1), promocoes.get(0).getID_CLUBE_PROMOCOES());
+        assertEquals("4.19", promocoes.get(0).getVALOR_DESCONTO().setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        assertEquals(1, promocoes.get(0).getLST_ATIVADORES_PROMOCAO().size());
+        assertEquals(0, promocoes.get(0).getLST_ATIVADORES_PROMOCAO().get(0).getQTDE_ITENS().compareTo(new BigDecimal(6)));
+    }
+
+    /** Job 20 rules: below the buying quantity nothing applies; the mix adds cola and guaraná up; the expired promotion never applies. */
+    @Test
+    public void job20_regrasAtivacaoPromocao() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1001", "5", null);
+        assertEquals("Desc. Promoção:    0,00", texto(pedido, R.id.lblPedVoceEconomizou));
+        venderProduto(pedido, "1002", "1", null);
+        String comMix = texto(pedido, R.id.lblPedVoceEconomizou);
+        assertEquals("Desc. Promoção:    4,19", comMix);
+        venderProduto(pedido, "1016", "2", null); // "Limpeza de verão" ended in 2025
+        assertEquals(comMix, texto(pedido, R.id.lblPedVoceEconomizou));
+    }
+
+    /** Job 20 rule: buy 10 biscuits, get 1, tied to cash: the free unit shows as the payment-linked promotion and is saved as its benefit. */
+    @Test
+    public void job20_promocaoComBeneficio() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1023", "11", null);
+        assertEquals("Promoção Vinc. Pagto:    5,99", texto(pedido, R.id.lblPedDescPromocaoFormaPagto)); // one biscuit
+        assertEquals("Desc. Promoção:    0,00", texto(pedido, R.id.lblPedVoceEconomizou));
+        String numero = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1).getIntent().getStringExtra("NumeroPedido");
+        List<PEDIDO_PRODUTO_PROMOCAO> promocoes = promocoesSalvas(numero);
+        assertEquals(1, promocoes.size());
+        assertEquals(1, promocoes.get(0).getLST_BENEFICIOS_PROMOCAO().size());
+        assertEquals(0, promocoes.get(0).getLST_BENEFICIOS_PROMOCAO().get(0).getQTDE_ITENS().compareTo(BigDecimal.ONE));
+    }
+
+    /** Job 20: the price screen offers the product's similars; the similar-products screen adds the guaraná beside the cola. */
+    @Test
+    public void job20_produtosSimilares() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        TelaProdutoListActivity[] lista = new TelaProdutoListActivity[1];
+        TelaPrecoProdutoActivity preco = abrirPrecoProduto(pedido, lista, "1001");
+        android.widget.CheckBox similares = preco.findViewById(R.id.chkPrecoProdLancarSimilares);
+        assertEquals(android.view.View.VISIBLE, similares.getVisibility());
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("2");
+        similares.performClick();
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        devolver(lista[0], preco);
+        TelaProdutosSimilaresActivity tela = abrirResultado(lista[0], TelaProdutosSimilaresActivity.class);
+        android.widget.LinearLayout linhas = tela.findViewById(R.id.linearProdSimilarListLinear);
+        assertEquals(2, linhas.getChildCount());
+        for (int i = 0; i < linhas.getChildCount(); i++) {
+            EditText qtde = linhas.getChildAt(i).findViewById(R.id.txtItemProdSimilarQtde);
+            String codigo = ((TextView) linhas.getChildAt(i).findViewById(R.id.lblItemProdSimilarCodigo)).getText().toString();
+            if (codigo.equals("1001")) assertEquals("2,00", qtde.getText().toString());
+            if (codigo.equals("1002")) { qtde.requestFocus(); shadowOf(tela).setCurrentFocus(qtde); qtde.setText("3"); }
+        }
+        menu(tela, R.id.item_menu_produto_similar_confirmar);
+        devolver(lista[0], tela);
+        lista[0].onBackPressed();
+        devolver(pedido, lista[0]);
+        assertEquals(2, ((ListView) pedido.findViewById(R.id.listPedProduto)).getAdapter().getCount());
+        assertEquals("Total:    34,95", texto(pedido, R.id.lblPedValorTotalPedido)); // 5 x 6,99
     }
 }

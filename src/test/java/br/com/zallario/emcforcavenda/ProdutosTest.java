@@ -67,7 +67,7 @@ public class ProdutosTest extends AppTeste {
         assertEquals("QTD 5,000", texto(linha, R.id.lblItemProdQtde));
 
         menu(tela, R.id.item_menu_prod_promocao_produtos);
-        assertEquals(codigos("1001"), codigosNaLista(lista));
+        assertEquals(codigos("1001", "1002"), codigosNaLista(lista));
         clicar(lista, 0);
         assertEquals(View.VISIBLE, tela.findViewById(R.id.pnProdList_PainelPromocao).getVisibility());
         assertEquals("Desconto em compras de 6 unidades ou mais.", texto(tela, R.id.lblProdList_Promocao));

@@ -448,6 +448,10 @@ public class Produto_DAL extends DatabaseForcaVenda {
             queryFracao += "AND PRODUTO.PRODUTO_COMPOSTO = ? ";
             values.add("S");
         }
+        if (codigoSimilar != null && !codigoSimilar.equals("")) {
+            queryFracao += "AND PRODUTO.CODIGO_SIMILAR = ? ";
+            values.add(codigoSimilar);
+        }
         //endregion filtros query fracao
         queryFracao = queryFracao.trim();
         //endregion QUERY Fracao
