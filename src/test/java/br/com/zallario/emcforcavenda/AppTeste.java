@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -170,6 +172,49 @@ public abstract class AppTeste {
         return alerta == null ? null : String.valueOf(shadowOf(alerta).getMessage());
     }
 
+    /**
+     * The message of the latest AlertDialog of any kind (the wait dialog included, unlike
+     * {@link #ultimaMensagem()}), or null.
+     */
+    protected String mensagem() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
+
+    /** Clicks the button of the latest AlertDialog of any kind and lets the main looper run. */
+    protected void responder(int botao) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the button of the given dialog and lets the main looper run. */
+    protected static void responder(AlertDialog d, int botao) {
+        d.getButton(botao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The positive button of the last message dialog, and the looper run so its action happens. */
+    protected void responderSim() {
+        responder(ultimoAlerta(), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The text of a label (or field) of the screen. */
+    protected static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** As the system hands an intent over: written to a parcel and read back. */
+    protected Intent parcelada(Intent i) {
+        if (i == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent c = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        c.setExtrasClassLoader(getClass().getClassLoader());
+        return c;
+    }
+
     /** Selects the action-bar tab with the given text on a tabbed screen and lets it show. */
     protected void abrirAba(Activity tela, String texto) {
         android.app.ActionBar barra = tela.getActionBar();
@@ -203,8 +248,7 @@ public abstract class AppTeste {
         abrirAba(config, "Configuração Equipamento");
         if (config.findViewById(R.id.linConfigVersaoDefinitiva).getVisibility() == android.view.View.VISIBLE) {
             config.findViewById(R.id.btnConfigVersaoDefinitiva).performClick();
-            ultimoAlerta().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            responderSim();
         }
         ((EditText) config.findViewById(R.id.txtConfigServidor1)).setText(servidor.endereco());
         android.widget.CheckBox servidor1 = config.findViewById(R.id.chkConfigServidor1);
@@ -219,6 +263,12 @@ public abstract class AppTeste {
         shadowOf(config).clickMenuItem(R.id.item_menu_configuracao_fechar);
         shadowOf(principal).receiveResult(pedido.intent, Activity.RESULT_CANCELED, null);
         return principal;
+    }
+
+    /** The device registered (job 3) and the company's data synced (job 7). */
+    protected void dadosSincronizados() {
+        registrarAparelho();
+        sincronizar();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,10 +63,6 @@ public class ClientesTest extends AppTeste {
         return abrirProxima(p, TelaClienteListActivity.class);
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void digitar(Activity a, int id, String valor) {
         ((EditText) a.findViewById(id)).setText(valor);
     }
@@ -80,11 +75,6 @@ public class ClientesTest extends AppTeste {
     private void consultar(Activity cad, int botao) {
         cad.findViewById(botao).performClick();
         aguardarComunicacao();
-    }
-
-    private static void responder(AlertDialog d, int botao) {
-        d.getButton(botao).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Types a search and confirms it with Enter, as the keyboard does. */

@@ -286,10 +286,6 @@ public class ComunicacaoCentralTest extends AppTeste {
         if (caixa.isChecked() != marcado) caixa.performClick();
     }
 
-    private static String texto(Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
-    }
-
     /** A pending order of one item at the table price, marked to send, as the order screen saves it. */
     private String criarPedido(String cliente, String codigoProduto, int quantidade) {
         BigDecimal preco = new Produto_BLL(ctx).BuscarProduto(null, false, codigoProduto, null).getPRECOVENDA();

@@ -1,7 +1,6 @@
 package br.com.zallario.emcforcavenda;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -47,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CreditoAgendaTest extends AppTeste {
 
-    /** Device registered (job 3), company data synced (job 7): the main menu. */
-    private void iniciar() {
-        registrarAparelho();
-        sincronizar();
-    }
-
     /** Job 9 from the main menu: sends orders and visits, receives the agenda. */
     private void receberAgenda() {
         principal.findViewById(R.id.btnComunicacao).performClick();
@@ -71,7 +64,7 @@ public class CreditoAgendaTest extends AppTeste {
 
     @Test
     public void situacaoCreditoDoClienteAtualizadaNoServidorComListasDeContasECheques() {
-        iniciar();
+        dadosSincronizados();
         TelaSituacaoCreditoActivity sit = abrirSituacaoCreditoPelaListaDeClientes("00001");
         assertEquals("00001 - Supermercado Bom Preço", texto(sit, R.id.lblSitCredCliCodigoNome));
         assertEquals("SIM", texto(sit, R.id.lblSitCredDebVencido));
@@ -111,7 +104,7 @@ public class CreditoAgendaTest extends AppTeste {
 
     @Test
     public void situacaoCreditoSemDadosGuardadosConsultaOServidorAoTocarUmTotal() {
-        iniciar();
+        dadosSincronizados();
         TelaSituacaoCreditoActivity sit = abrirSituacaoCreditoPelaListaDeClientes("00001");
         // Tapping the open accounts before any on-line reply asks the server first, then opens them.
         sit.findViewById(R.id.lblSitCredContasAVencer).performClick();
@@ -125,7 +118,7 @@ public class CreditoAgendaTest extends AppTeste {
     @Test
     public void notaDeCobrancaConfirmadaContinuaOPedidoECanceladaAbandona() {
         vendedor().put("FLG_CONTROLE_COBRANCA", "S");
-        iniciar();
+        dadosSincronizados();
         TelaNovoPedidoActivity pedido = abrirPedidoParaCliente("00005");
         TelaSituacaoCreditoActivity sit = seguinte(pedido, TelaSituacaoCreditoActivity.class);
         shadowOf(sit).clickMenuItem(R.id.item_menu_sit_credito_fechar);
@@ -169,7 +162,7 @@ public class CreditoAgendaTest extends AppTeste {
         deb.put("DATA_VENC", diasAtras(2));
         deb.put("DATA_LANC", diasAtras(30));
         servidor.dados().linhas("debito").add(deb);
-        iniciar();
+        dadosSincronizados();
         TelaNovoPedidoActivity pedido = abrirPedidoParaCliente("00005");
         TelaSituacaoCreditoActivity sit = seguinte(pedido, TelaSituacaoCreditoActivity.class);
         shadowOf(sit).clickMenuItem(R.id.item_menu_sit_credito_fechar);
@@ -190,7 +183,7 @@ public class CreditoAgendaTest extends AppTeste {
 
     @Test
     public void saldoDebitoCreditoDoVendedorPorMesEPedidosDoDia() {
-        iniciar();
+        dadosSincronizados();
         String ontem = gravarPedido("00001", diasAtrasData(1), "15.50", PEDIDO.TipoPedido.PEDIDO);
         gravarPedido("00002", diasAtrasData(1), "-5.25", PEDIDO.TipoPedido.PEDIDO);
         gravarPedido("00003", new Date(), "-20.00", PEDIDO.TipoPedido.PEDIDO);
@@ -211,7 +204,7 @@ public class CreditoAgendaTest extends AppTeste {
 
         // The first day of the list, then "detalhes": that day's orders with their balances.
         shadowOf(saldo).clickMenuItem(R.id.item_menu_deb_cred_vend_detalhes);
-        assertEquals("Nenhum dia foi selecionado.", mensagemDialogo());
+        assertEquals("Nenhum dia foi selecionado.", ultimaMensagem());
         clicarLinha(dias, 0);
         shadowOf(saldo).clickMenuItem(R.id.item_menu_deb_cred_vend_detalhes);
         TelaPedidosListActivity doDia = seguinte(saldo, TelaPedidosListActivity.class);
@@ -227,7 +220,7 @@ public class CreditoAgendaTest extends AppTeste {
     public void agendaDoDiaEmSequenciaSetasMapasEVendaMarcaVisita() throws Exception {
         agendaParaHoje();
         vendedor().put("AG_INT_VISUALIZAR_PROX_DIAS", "S");
-        iniciar();
+        dadosSincronizados();
         receberAgenda();
 
         principal.findViewById(R.id.btnNovoPedido).performClick();
@@ -268,7 +261,7 @@ public class CreditoAgendaTest extends AppTeste {
     public void agendaSemParadasHojeNaoAbreEPesquisarClienteForaDaAgenda() {
         vendedor().put("AG_INT_VENDAS_FORA_AGENDA", "S");
         agendaParaHoje();
-        iniciar();
+        dadosSincronizados();
         // Without the agenda received, a new order does not open it.
         principal.findViewById(R.id.btnNovoPedido).performClick();
         TelaNovoPedidoActivity semAgenda = seguinte(principal, TelaNovoPedidoActivity.class);
@@ -290,7 +283,7 @@ public class CreditoAgendaTest extends AppTeste {
     @Test
     public void naoVendaComMotivoEPosicaoContaNaPositivacaoEVaiComOsPedidos() {
         agendaParaHoje();
-        iniciar();
+        dadosSincronizados();
         receberAgenda();
         Location gps = new Location(LocationManager.GPS_PROVIDER);
         gps.setLatitude(-19.9245);
@@ -310,7 +303,7 @@ public class CreditoAgendaTest extends AppTeste {
         motivo.setSelection(3);
         ((EditText) nv.findViewById(R.id.txtCadMot_Obs)).setText("Concorrente mais barato");
         shadowOf(nv).clickMenuItem(R.id.item_menu_motivos_nao_vendas_confirmar);
-        assertEquals("Lançamento realizado com sucesso!", mensagemDialogo());
+        assertEquals("Lançamento realizado com sucesso!", ultimaMensagem());
         responderSim();
         assertTrue(nv.isFinishing());
 
@@ -338,7 +331,7 @@ public class CreditoAgendaTest extends AppTeste {
     @Test
     public void naoVendaDaAgendaMarcaParadaESemMotivoERecusada() {
         agendaParaHoje();
-        iniciar();
+        dadosSincronizados();
         receberAgenda();
         principal.findViewById(R.id.btnNovoPedido).performClick();
         TelaNovoPedidoActivity pedido = seguinte(principal, TelaNovoPedidoActivity.class);
@@ -346,7 +339,7 @@ public class CreditoAgendaTest extends AppTeste {
         shadowOf(agenda).clickMenuItem(R.id.item_menu_rota_vend_nao_vendas);
         TelaLanctoNaoVendasActivity nv = seguinte(agenda, TelaLanctoNaoVendasActivity.class);
         shadowOf(nv).clickMenuItem(R.id.item_menu_motivos_nao_vendas_confirmar);
-        assertEquals("O campo Motivo é obrigatório", mensagemDialogo());
+        assertEquals("O campo Motivo é obrigatório", ultimaMensagem());
         assertFalse(nv.isFinishing());
         ((Spinner) nv.findViewById(R.id.ddlCadMot_Motivo)).setSelection(1);
         shadowOf(nv).clickMenuItem(R.id.item_menu_motivos_nao_vendas_confirmar);
@@ -447,20 +440,6 @@ public class CreditoAgendaTest extends AppTeste {
         return UtilEMC.FormatarNumero(new BigDecimal(v), 2);
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The positive button of the last message, and the looper run so its action happens. */
-    private void responderSim() {
-        ultimoAlerta().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private String mensagemDialogo() {
-        return ultimaMensagem();
-    }
-
     private static void clicarLinha(ListView lista, int pos) {
         shadowOf(lista).populateItems();
         lista.performItemClick(lista.getChildAt(pos), pos, lista.getItemIdAtPosition(pos));
@@ -523,18 +502,6 @@ public class CreditoAgendaTest extends AppTeste {
         assertTrue("a tela não fechou: " + ultimaMensagem(), filha.isFinishing());
         shadowOf(origem).receiveResult(filha.getIntent(), shadowOf(filha).getResultCode(), parcelada(shadowOf(filha).getResultIntent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** As the system hands a result over: written to a parcel and read back. */
-    private Intent parcelada(Intent i) {
-        if (i == null) return null;
-        android.os.Parcel p = android.os.Parcel.obtain();
-        i.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent c = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        c.setExtrasClassLoader(getClass().getClassLoader());
-        return c;
     }
 
     private HISTORICO_PEDIDOS ultimoHistorico(String cliente) {

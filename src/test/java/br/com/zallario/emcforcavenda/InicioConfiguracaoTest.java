@@ -18,7 +18,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.math.BigDecimal;
@@ -49,19 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * from the app's start.
  */
 public class InicioConfiguracaoTest extends AppTeste {
-
-    private String mensagem() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private void responder(int botao) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String texto(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private Map<String, String> equipamento() {
         return servidor.dados().primeiro("equipamento", "DEVICE_ID", "0000-0000-0000-1A2B");

@@ -260,10 +260,6 @@ public class MensagensRelatoriosTest extends AppTeste {
         return abrirProxima(principal, TelaPedidosListActivity.class);
     }
 
-    private String texto(android.app.Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void job38_relatorioDePedidosEnviadosComFiltrosContagemETotal() {
         sincronizar();

@@ -1,7 +1,6 @@
 package br.com.zallario.emcforcavenda;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -56,18 +54,6 @@ public class PedidosTest extends AppTeste {
     }
     private final java.util.Map<Activity, Intent> pedidos = new java.util.HashMap<>();
 
-    /** As the system hands an intent over: written to a parcel and read back. */
-    private Intent parcelada(Intent i) {
-        if (i == null) return null;
-        android.os.Parcel p = android.os.Parcel.obtain();
-        i.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent c = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        c.setExtrasClassLoader(getClass().getClassLoader());
-        return c;
-    }
-
     /** The next screen of that class started (for a result) since the last look, or null. */
     private ShadowActivity.IntentForResult proxima(Activity origem, Class<?> classe) {
         ShadowActivity.IntentForResult r;
@@ -78,23 +64,13 @@ public class PedidosTest extends AppTeste {
     }
 
     private void devolver(Activity origem, Activity tela) {
-        assertTrue("a tela não fechou: " + alerta(), tela.isFinishing());
+        assertTrue("a tela não fechou: " + mensagem(), tela.isFinishing());
         shadowOf(origem).receiveResult(pedidos.get(tela), shadowOf(tela).getResultCode(), parcelada(shadowOf(tela).getResultIntent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private void menu(Activity a, int id) {
         shadowOf(a).clickMenuItem(id);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private String alerta() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : shadowOf(d).getMessage().toString();
-    }
-
-    private void responder(int botao) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(botao).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -203,10 +179,6 @@ public class PedidosTest extends AppTeste {
         return false;
     }
 
-    private String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private PEDIDO ultimoPedido() {
         List<PEDIDO> l = new Pedido_BLL(ctx).BuscarPedidos(null, null, null, null, null, null, false, null);
         return l.isEmpty() ? null : l.get(0);
@@ -303,13 +275,13 @@ public class PedidosTest extends AppTeste {
         assertTrue(selecionarPedido(lista, vencido));
         menu(lista, R.id.item_menu_pedido_list_converter_orcamento_pedido);
         responder(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(alerta(), alerta().startsWith("O orçamento já venceu."));
+        assertTrue(mensagem(), mensagem().startsWith("O orçamento já venceu."));
         assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(vencido).getTIPO_PEDIDO());
         // job 24: editing the expired quote reprices it at the table price, without the 5% negotiated
         assertTrue(selecionarPedido(lista, vencido));
         menu(lista, R.id.item_menu_pedido_list_editar);
         TelaNovoPedidoActivity edicao = abrirResultado(lista, TelaNovoPedidoActivity.class);
-        assertTrue(alerta(), alerta().startsWith("O orçamento já venceu.\n\nO orçamento seré editado"));
+        assertTrue(mensagem(), mensagem().startsWith("O orçamento já venceu.\n\nO orçamento seré editado"));
         assertTrue(texto(edicao, R.id.lblPedValorTotalPedido), texto(edicao, R.id.lblPedValorTotalPedido).endsWith(" 6,79"));
     }
 
@@ -382,7 +354,7 @@ public class PedidosTest extends AppTeste {
         conf.setACESSO_DIA_SEMANA(String.valueOf(hoje % 7 + 1));
         cb.UpdateConfiguracao(conf);
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
-        assertEquals("Horário de acesso não permitido!", alerta());
+        assertEquals("Horário de acesso não permitido!", mensagem());
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pedido.isFinishing());
 
@@ -393,7 +365,7 @@ public class PedidosTest extends AppTeste {
         br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL controle = new br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL(ctx);
         controle.AtualizarUltimaSincronizacao(new java.util.Date(System.currentTimeMillis() - 86400000L * 2));
         pedido = abrirNovoPedido();
-        assertTrue(alerta(), alerta().startsWith("Lançamento não permitido."));
+        assertTrue(mensagem(), mensagem().startsWith("Lançamento não permitido."));
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pedido.isFinishing());
 
@@ -406,7 +378,7 @@ public class PedidosTest extends AppTeste {
         responder(DialogInterface.BUTTON_POSITIVE);
         pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
-        assertTrue(alerta(), alerta().startsWith("Já existe um pedido que estava em espera para o cliente."));
+        assertTrue(mensagem(), mensagem().startsWith("Já existe um pedido que estava em espera para o cliente."));
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).contains("13,58"));
     }
@@ -453,7 +425,7 @@ public class PedidosTest extends AppTeste {
         menu(lista, R.id.item_menu_pedido_list_realizar_troca);
         TelaDetalhesPedidoTrocaActivity troca = abrirResultado(lista, TelaDetalhesPedidoTrocaActivity.class);
         menu(troca, R.id.item_menu_detalhes_pedido_troca_confirmar);
-        assertEquals("Nenhum item foi selecionado.", alerta());
+        assertEquals("Nenhum item foi selecionado.", mensagem());
         ListView lv = troca.findViewById(R.id.lstDetItensPedido);
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 4000);
@@ -486,7 +458,7 @@ public class PedidosTest extends AppTeste {
         bll.UpdatePedido(p);
         TelaPedidosListActivity lista = abrirLista(false);
         menu(lista, R.id.item_menu_pedido_list_limpar_pedidos);
-        assertTrue(alerta(), alerta().startsWith("Serão apagados todos os pedidos com mais de 30 dia(s)."));
+        assertTrue(mensagem(), mensagem().startsWith("Serão apagados todos os pedidos com mais de 30 dia(s)."));
         responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, bll.BuscarItemPedido(antigo));
         assertNotNull(bll.BuscarItemPedido(recente));
@@ -533,7 +505,7 @@ public class PedidosTest extends AppTeste {
         TelaPrecoProdutoActivity preco = abrirPrecoProduto(pedido, lista, "1005");
         ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("5");
         menu(preco, R.id.item_menu_preco_produto_confirmar);
-        assertTrue(alerta(), alerta().startsWith("Este produto possui múltiplo de saída."));
+        assertTrue(mensagem(), mensagem().startsWith("Este produto possui múltiplo de saída."));
         preco.finish();
         lista[0].onBackPressed();
         devolver(pedido, lista[0]);
@@ -565,7 +537,7 @@ public class PedidosTest extends AppTeste {
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         menu(pedido, R.id.item_menu_ped_delete_item);
         responder(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("O item foi excluido com sucesso!", alerta());
+        assertEquals("O item foi excluido com sucesso!", mensagem());
         assertEquals(0, lv.getAdapter().getCount());
     }
 

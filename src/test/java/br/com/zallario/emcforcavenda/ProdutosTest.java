@@ -149,7 +149,7 @@ public class ProdutosTest extends AppTeste {
         AlertDialog pergunta = aguardarDialogo();
         assertEquals("80,000", texto(detalhe, R.id.lblDetProdEstoqueOnline));
         assertEquals("29,90", texto(detalhe, R.id.lblDetProdPrecoVendaOnline));
-        responderSim(pergunta);
+        responder(pergunta, AlertDialog.BUTTON_POSITIVE);
         assertEquals("80,000", texto(detalhe, R.id.lblDetProdEstoque));
         PRODUTO gravado = new Produto_BLL(ctx).BuscarProduto(null, false, "1007", null);
         assertEquals(0, new BigDecimal("80").compareTo(gravado.getQUANTIDADE()));
@@ -250,7 +250,7 @@ public class ProdutosTest extends AppTeste {
         lista.getChildAt(posicaoFav(lista, "1001")).findViewById(R.id.chkItemProdFavDefinido).performClick();
         AlertDialog pergunta = ultimoAlerta();
         assertEquals("Deseja excluir o item selecionado?", ultimaMensagem());
-        responderSim(pergunta);
+        responder(pergunta, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, lista.getCount());
         List<PRODUTO_FAVORITO> restantes = new ProdutoFavorito_BLL(ctx).BuscarTodosProdutoFavorito(null, null, false, null);
         assertEquals("1010", restantes.get(0).getCODIGO());
@@ -261,12 +261,6 @@ public class ProdutosTest extends AppTeste {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The app started, the device registered and the company's data synced (jobs 3 and 7). */
-    private void dadosSincronizados() {
-        registrarAparelho();
-        sincronizar();
-    }
 
     /** A sale of this month of the product, as the server holds a received order. */
     private void venderNoServidor(String produto, String quantidade) {
@@ -356,21 +350,12 @@ public class ProdutosTest extends AppTeste {
         return java.util.Arrays.asList(c);
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String texto(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String mensagem(AlertDialog d) {
         return String.valueOf(shadowOf(d).getMessage());
-    }
-
-    private void responderSim(AlertDialog pergunta) {
-        pergunta.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the server's reply and returns the message the screen then shows. */
