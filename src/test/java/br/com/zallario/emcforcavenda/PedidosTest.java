@@ -252,6 +252,38 @@ public class PedidosTest extends AppTeste {
         assertEquals("Nº Pedidos: 0", texto(lista, R.id.lblPedListNumeroPedidos));
     }
 
+    /** Job 24 filters: unticking a type leaves the other type, count and total follow; a start date after today empties the list. */
+    @Test
+    public void job24_filtrosPendentes() {
+        String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
+        String orc = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescOrcamento);
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertEquals("Nº Pedidos: 2", texto(lista, R.id.lblPedListNumeroPedidos));
+        lista.findViewById(R.id.btnPedidoListExpandirFiltro).performClick();
+        assertEquals(android.view.View.VISIBLE, lista.findViewById(R.id.pnPedidoListDetalhesFiltro).getVisibility());
+        lista.findViewById(R.id.chbPedidoListOrcamento).performClick();
+        assertEquals("Nº Pedidos: 1", texto(lista, R.id.lblPedListNumeroPedidos));
+        assertEquals("Total: 13,31", texto(lista, R.id.lblPedListTotalPedidos));
+        assertTrue(selecionarPedido(lista, numero));
+        lista.findViewById(R.id.chbPedidoListOrcamento).performClick();
+        lista.findViewById(R.id.chbPedidoListPedido).performClick();
+        assertEquals("Nº Pedidos: 1", texto(lista, R.id.lblPedListNumeroPedidos));
+        assertEquals("Total: 6,65", texto(lista, R.id.lblPedListTotalPedidos));
+        assertTrue(selecionarPedido(lista, orc));
+        lista.findViewById(R.id.chbPedidoListPedido).performClick();
+        java.util.Calendar amanha = java.util.Calendar.getInstance();
+        amanha.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        lista.findViewById(R.id.btnPedidoListDataInicial).performClick();
+        android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        data.updateDate(amanha.get(java.util.Calendar.YEAR), amanha.get(java.util.Calendar.MONTH), amanha.get(java.util.Calendar.DAY_OF_MONTH));
+        data.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        lista.findViewById(R.id.btnPedidoListAplicarFiltro).performClick();
+        assertEquals("Nº Pedidos: 0", texto(lista, R.id.lblPedListNumeroPedidos));
+        assertEquals("Total: 0,00", texto(lista, R.id.lblPedListTotalPedidos));
+        assertEquals(android.view.View.VISIBLE, lista.findViewById(R.id.lblPedidoListNenhumRegistro).getVisibility());
+    }
+
     /** Job 25: a pending quote becomes an order; an expired quote is refused. */
     @Test
     public void job25_converterOrcamento() {
