@@ -78,8 +78,6 @@ import br.com.zallario.emcforcavenda.ENT.HISTORICO_PEDIDOS;
 import br.com.zallario.emcforcavenda.ENT.LOCATION_EMC;
 import br.com.zallario.emcforcavenda.ENT.MSG_POCKET;
 import br.com.zallario.emcforcavenda.Interface.ICompletedWebServiceComunicacao;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -369,7 +367,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
             requisicao.addProperty("codigoEquipamento", p1);
             requisicao.addProperty("latitude", posicao != null && posicao.getLatitude() != null ? posicao.getLatitude() : BigDecimal.ZERO);
             requisicao.addProperty("longitude", posicao != null && posicao.getLongitude() != null ? posicao.getLongitude() : BigDecimal.ZERO);
-            requisicao.addProperty("data", DataWs(new Date()));
+            requisicao.addProperty("data", Util.DataToStringWs(new Date()));
         } else if (operacao.equals("GET_CLIENTE_EXCLUIDOS_ARRAY") || operacao.equals("GET_PRODUTO_EXCLUIDOS_ARRAY")
                 || operacao.equals("GET_PRODUTO_ALTERADOS_ARRAY") || operacao.equals("GET_CODIGO_PRODUTO_ALTERADOS_ARRAY")
                 || operacao.equals("BUSCA_EQUIPAMENTO_POCKET_ARRAY") || operacao.equals("BUSCA_MENSAGEM_EMC_ARRAY")) {
@@ -458,17 +456,12 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
         return true;
     }
 
-    /** Dates on the wire: local time, no zone. */
-    private String DataWs(Date data) {
-        return data == null ? "" : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(data);
-    }
-
-    /** Text of a record value: "" for null, dates as DataWs, numbers without exponent. */
+    /** Text of a record value: "" for null, dates as Util.DataToStringWs, numbers without exponent. */
     private String TextoWs(Object valor) {
         if (valor == null)
             return "";
         if (valor instanceof Date)
-            return DataWs((Date) valor);
+            return Util.DataToStringWs((Date) valor);
         if (valor instanceof BigDecimal)
             return ((BigDecimal) valor).toPlainString();
         if (valor instanceof Float || valor instanceof Double)
@@ -513,7 +506,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
     }
 
     /**
-     * A request object from the public fields of obj: null fields left out, dates as DataWs,
+     * A request object from the public fields of obj: null fields left out, dates as Util.DataToStringWs,
      * arrays as a child holding one object per item named after the item's class.
      */
     private SoapObject ObjetoParaSoap(String nome, Object obj) throws Exception {
@@ -536,7 +529,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
                 }
                 objeto.addProperty(campo.getName(), lista);
             } else if (valor instanceof Date) {
-                objeto.addProperty(campo.getName(), DataWs((Date) valor));
+                objeto.addProperty(campo.getName(), Util.DataToStringWs((Date) valor));
             } else if (valor instanceof String || valor instanceof BigDecimal || valor instanceof Integer) {
                 objeto.addProperty(campo.getName(), valor);
             } else {
@@ -768,9 +761,9 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
             if (primeiro != null)
                 new Produto_BLL(context).AtualizarAplicacaoProduto(p1, valor);
         } else if (operacao.equals("RETORNAR_LOGOMARCA")) {
-            GravarArquivo(new File(context.getFilesDir(), "logomarca.png"), ((wsByteArray) primeiro).Arquivo);
+            GravarArquivo(context.getFilesDir().getPath(), Util.ARQUIVO_LOGOMARCA, ((wsByteArray) primeiro).Arquivo);
         } else if (operacao.equals("RETORNAR_IMAGEM_PRODUTO")) {
-            GravarArquivo(new File(new File(context.getFilesDir(), "imagens"), p1 + ".jpg"), ((wsByteArray) primeiro).Arquivo);
+            GravarArquivo(Util.GetPathImagens(context), p1 + ".jpg", ((wsByteArray) primeiro).Arquivo);
         } else if (operacao.equals("ENVIAR_HISTORICO_PEDIDOS") || operacao.equals("BUSCAR_PEDIDOS_MODIFICADOS")
                 || operacao.equals("BUSCAR_DADOS_CONTROLE_LOTE_ARRAY")) {
             // Nada retornado: null (lista vazia trava a sequência de envio)
@@ -805,18 +798,12 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
         }
     }
 
-    /** Writes bytes to arquivo (folders created); nothing when there are no bytes. */
-    private void GravarArquivo(File arquivo, byte[] bytes) {
+    /** Writes bytes to pasta/nome; nothing when there are no bytes. */
+    private void GravarArquivo(String pasta, String nome, byte[] bytes) {
         if (bytes == null || bytes.length == 0)
             return;
         try {
-            arquivo.getParentFile().mkdirs();
-            FileOutputStream saida = new FileOutputStream(arquivo);
-            try {
-                saida.write(bytes);
-            } finally {
-                saida.close();
-            }
+            Util.writeBytesToFile(pasta, bytes, nome);
         } catch (IOException e) {
             e.printStackTrace();
         }
