@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.WindowCompat;
 
 import br.com.zallario.emcforcavenda.BLL.Clientes_BLL;
 import br.com.zallario.emcforcavenda.BLL.Util;
@@ -77,9 +76,6 @@ public class ActivityEMC extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Permite desenhar o conteúdo atrás das barras do sistema
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     }
 
     /**
