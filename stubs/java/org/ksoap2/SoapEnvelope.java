@@ -9,46 +9,24 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 public class SoapEnvelope {
-    public static final int VER10 = 100;
     public static final int VER11 = 110;
-    public static final int VER12 = 120;
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
-    public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
-    public static final String ENC2003 = "http://www.w3.org/2003/05/soap-encoding";
     public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
     public static final String XSD = "http://www.w3.org/2001/XMLSchema";
-    public static final String XSI1999 = "http://www.w3.org/1999/XMLSchema-instance";
-    public static final String XSD1999 = "http://www.w3.org/1999/XMLSchema";
 
     /** The parsed Body content: a SoapObject for the first Body element, or a SoapFault. */
     public Object bodyIn;
     /** The object to send as the Body content. */
     public Object bodyOut;
-    public String encodingStyle;
-    public int version;
-    public String env;
-    public String enc;
-    public String xsi;
-    public String xsd;
+    public String env = ENV;
+    public String enc = ENC;
+    public String xsi = XSI;
+    public String xsd = XSD;
 
+    /** Only SOAP 1.1 (VER11), the version the app asks for, is written. */
     public SoapEnvelope(int version) {
-        this.version = version;
-        if (version == VER10) {
-            xsi = XSI1999;
-            xsd = XSD1999;
-        } else {
-            xsi = XSI;
-            xsd = XSD;
-        }
-        if (version < VER12) {
-            env = ENV;
-            enc = ENC;
-        } else {
-            env = ENV2003;
-            enc = ENC2003;
-        }
     }
 
     public void setOutputSoapObject(Object soapObject) {

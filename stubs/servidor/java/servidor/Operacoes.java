@@ -46,8 +46,6 @@ public class Operacoes {
         ops.put("GetCodigoClienteCadastradosArray", r -> codigos("cliente", "COD", "COD_VEND", arg(r, "codigoVendedor", 0), null, null));
         ops.put("GetCodigoClienteAlteradosArray", r -> codigos("cliente", "COD", "COD_VEND", arg(r, "codigoVendedor", 0), "_ALTERADO", arg(r, "dataAlteracao", 1)));
         ops.put("GetClientesCodigosArray", r -> porCodigos("cliente", "COD", arg(r, "codigos", 0), "wsClientes"));
-        ops.put("GetClienteCadastradosArray", r -> clientes(arg(r, "codigoVendedor", 0), null));
-        ops.put("GetClienteAlteradosArray", r -> clientes(arg(r, "codigoVendedor", 0), arg(r, "dataAlteracao", 1)));
         ops.put("GetMunicipiosArray", r -> porCodigos("municipio", "CODIGO_MUNICIPIO", arg(r, "codigos", 0), "wsMunicipio"));
         ops.put("GetEstadosArray", r -> porCodigos("estado", "SIGLA_UF", arg(r, "siglas", 0), "wsEstados"));
         ops.put("GetRoteirosArray", r -> porCodigos("roteiro", "CODIGO", arg(r, "codigos", 0), "wsRoteiro"));
@@ -81,7 +79,6 @@ public class Operacoes {
         ops.put("GetTabelaPrecoDirefenciadoArray", r -> precosDiferenciados(arg(r, "status", 0)));
         ops.put("TabelaPrecoVendedorArray", r -> tabelasVendedor(arg(r, "codigoVendedor", 0)));
         ops.put("GetSituacaoCreditoCodCliArray", r -> situacoes(separar(arg(r, "codigos", 0))));
-        ops.put("GetSituacaoCreditoArray", r -> situacoes(codigosDe(d.linhas("cliente"), "COD")));
         ops.put("GetDebitoClientesArray", r -> situacoes(separar(arg(r, "codigoCliente", 0))));
         ops.put("GetDebitoClientesDetalhesDebitosArray", r -> credTotal(arg(r, "codigoCliente", 0)));
         ops.put("GetDadosMotivosNaoVendaArray", r -> lista("wsMotivosNaoVendas", d.linhas("motivo_nao_venda")));
@@ -145,12 +142,6 @@ public class Operacoes {
     private Lista lista(String tipo, List<Map<String, String>> linhas) {
         Lista l = new Lista(tipo);
         for (Map<String, String> m : linhas) l.add(Reg.de(tipo, m));
-        return l;
-    }
-
-    private static List<String> codigosDe(List<Map<String, String>> linhas, String col) {
-        List<String> l = new ArrayList<>();
-        for (Map<String, String> m : linhas) l.add(m.get(col));
         return l;
     }
 
@@ -241,14 +232,6 @@ public class Operacoes {
     }
 
     // ------------------------------------------------------------------ clients
-
-    private Lista clientes(String vend, String data) {
-        List<Map<String, String>> sel = new ArrayList<>();
-        for (Map<String, String> m : d.linhas("cliente")) {
-            if ((vend == null || vend.isEmpty() || mesmo(vend, m.get("COD_VEND"))) && (data == null || Dados.desde(m, "_ALTERADO", data))) sel.add(m);
-        }
-        return lista("wsClientes", sel);
-    }
 
     private Lista creditoTroca() {
         Map<String, Double> soma = new LinkedHashMap<>();

@@ -54,10 +54,6 @@ public class ServidorWS {
         return dados;
     }
 
-    public Operacoes operacoes() {
-        return operacoes;
-    }
-
     public void parar() {
         http.stop(0);
     }

@@ -42,7 +42,6 @@ public class SoapObject {
     public SoapObject addSoapObject(SoapObject soapObject) {
         PropertyInfo info = new PropertyInfo(soapObject.getName(), soapObject);
         info.namespace = soapObject.getNamespace();
-        info.type = SoapObject.class;
         return addProperty(info);
     }
 
@@ -63,28 +62,12 @@ public class SoapObject {
         return getProperty(index);
     }
 
-    public boolean hasProperty(String name) {
-        return indexOf(name) >= 0;
-    }
-
-    public String getPropertyAsString(int index) {
-        Object value = getProperty(index);
-        return value == null ? null : value.toString();
-    }
-
-    public String getPropertyAsString(String name) {
-        Object value = getProperty(name);
-        return value == null ? null : value.toString();
-    }
-
-    /** Copies name, namespace, type, value and flags of the property at index into info. */
+    /** Copies name, namespace and value of the property at index into info. */
     public void getPropertyInfo(int index, PropertyInfo info) {
         PropertyInfo p = properties.get(index);
         info.name = p.name;
         info.namespace = p.namespace;
-        info.type = p.type;
         info.value = p.value;
-        info.flags = p.flags;
     }
 
     public PropertyInfo getPropertyInfo(int index) {

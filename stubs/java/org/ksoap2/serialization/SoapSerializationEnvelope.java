@@ -18,8 +18,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     /** When set, no xsi:type attributes are written. */
     public boolean implicitTypes;
-    /** Kept for callers that set it; unknown properties are never an error here. */
-    public boolean avoidExceptionForUnknownProperty;
 
     private static class Mapping {
         final String namespace;
@@ -234,7 +232,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             if (mapping != null) {
                 PropertyInfo expected = new PropertyInfo(name, null);
                 expected.namespace = ns;
-                expected.type = mapping.clazz;
                 Object value = mapping.marshal.readInstance(parser, ns, name, expected);
                 if (parser.getEventType() != XmlPullParser.END_TAG) {
                     throw new XmlPullParserException("Marshal for " + type + " did not stop on END_TAG", parser, null);

@@ -20,23 +20,11 @@ import org.xmlpull.v1.XmlSerializer;
 public class HttpTransportSE {
     protected String url;
     /** Connect and read timeout, in milliseconds. */
-    protected int timeout = 20000;
-    /** When set, requestDump and responseDump keep the texts of the last call. */
-    public boolean debug;
-    public String requestDump;
-    public String responseDump;
-
-    public HttpTransportSE(String url) {
-        this.url = url;
-    }
+    protected int timeout;
 
     public HttpTransportSE(String url, int timeout) {
         this.url = url;
         this.timeout = timeout;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /**
@@ -46,9 +34,6 @@ public class HttpTransportSE {
      */
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
         byte[] request = createRequestData(envelope);
-        if (debug) {
-            requestDump = new String(request, "UTF-8");
-        }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(timeout);
@@ -56,12 +41,8 @@ public class HttpTransportSE {
             connection.setUseCaches(false);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            if (envelope.version == SoapEnvelope.VER12) {
-                connection.setRequestProperty("Content-Type", "application/soap+xml;charset=utf-8");
-            } else {
-                connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
-                connection.setRequestProperty("SOAPAction", "\"" + (soapAction == null ? "" : soapAction) + "\"");
-            }
+            connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+            connection.setRequestProperty("SOAPAction", "\"" + (soapAction == null ? "" : soapAction) + "\"");
             connection.setFixedLengthStreamingMode(request.length);
             OutputStream out = connection.getOutputStream();
             out.write(request);
@@ -71,17 +52,14 @@ public class HttpTransportSE {
             InputStream in = status == 200 ? connection.getInputStream()
                     : status == 500 ? connection.getErrorStream() : null;
             if (in == null) {
-                throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
+                throw new HttpResponseException("HTTP request failed, HTTP status: " + status);
             }
             byte[] response = readAll(in);
-            if (debug) {
-                responseDump = new String(response, "UTF-8");
-            }
             try {
                 parseResponse(envelope, new ByteArrayInputStream(response));
             } catch (XmlPullParserException e) {
                 if (status == 500) {
-                    throw new HttpResponseException("HTTP request failed, HTTP status: 500", status);
+                    throw new HttpResponseException("HTTP request failed, HTTP status: 500");
                 }
                 throw e;
             }

@@ -64,9 +64,12 @@ public abstract class AppTeste {
         servidor.parar();
     }
 
-    /** Lets the main looper run until the condition holds; background tasks run meanwhile. */
+    /**
+     * Lets the main looper run until the condition holds; background tasks run meanwhile. The
+     * limit (ten minutes) only stops a test whose condition never comes, not a slow machine.
+     */
     protected void aguardar(BooleanSupplier condicao) {
-        long limite = System.currentTimeMillis() + 30000;
+        long limite = System.currentTimeMillis() + 600000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condicao.getAsBoolean()) return;

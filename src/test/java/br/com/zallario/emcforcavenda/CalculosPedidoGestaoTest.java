@@ -99,15 +99,16 @@ public class CalculosPedidoGestaoTest {
 
     @Test
     public void utilCalculosArredondaMeioParaParETruncaEmDirecaoAoZero() {
-        assertEquals("2.34", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.345"), 2).toPlainString());
-        assertEquals("2.36", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.355"), 2).toPlainString());
-        assertEquals("2.35", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.3451"), 2).toPlainString());
+        // a discarded digit above 5 rounds up; a 5 rounds up after an odd kept digit (the sign
+        // set aside), after an even one only with more digits behind it
         assertEquals("2.35", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.346"), 2).toPlainString());
         assertEquals("-2.36", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("-2.355"), 2).toPlainString());
+        assertEquals("2.35", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.3451"), 2).toPlainString());
+        assertEquals("2.34", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.345"), 2).toPlainString());
 
         assertEquals("-2.56", UtilCalculos.TruncarDecimais(new BigDecimal("-2.567"), 2).toPlainString());
-        assertEquals(3.14f, UtilCalculos.TruncarDecimais(3.14159f, 2), 1e-6f);
         assertEquals(-2.56f, UtilCalculos.TruncarDecimais(-2.567f, 2), 1e-6f);
+        assertEquals(0.12f, UtilCalculos.TruncarDecimais(0.129f, 2), 1e-6f);
 
         assertEquals("1.5", UtilCalculos.ConvertValorToBigDecimal(new BigDecimal("1.5"), 2).toPlainString());
         assertEquals("1.01", UtilCalculos.ConvertValorToBigDecimal(new BigDecimal("1.005"), 2).toPlainString());

@@ -36,11 +36,7 @@ import br.com.zallario.emcforcavenda.DAL.DatabaseForcaVenda;
 public class DatabaseSchemaTest {
 
     private static final File APP = new File("src/main/java/br/com/zallario/emcforcavenda");
-    /**
-     * Version of the simulated older database; every onUpgrade step above it runs. Below 36 the
-     * upgrade fails today: step 64 skips ROTA_VENDEDOR(_DETALHES) after its first ALTER hits the
-     * column step 36 already made (also 26: PRODUTO_FRACAO, 77: SEGMENTO), and below 14 step 20 throws.
-     */
+    /** Version of the simulated older database; every onUpgrade step above it runs. */
     private static final int VERSAO_ANTIGA = 1;
 
     // String literal, char literal, comment, or statement end.

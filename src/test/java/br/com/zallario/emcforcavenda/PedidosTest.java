@@ -394,14 +394,14 @@ public class PedidosTest extends AppTeste {
         conf.setFLG_CONTROLAR_HORARIO("N");
         conf.setHORA_SINC_01("00:00");
         cb.UpdateConfiguracao(conf);
-        br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL controle = new br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL(ctx);
-        controle.AtualizarUltimaSincronizacao(new java.util.Date(System.currentTimeMillis() - 86400000L * 2));
+        servidor.dados().primeiro("vendedor", "COD_VEND", "001").put("HORA_SINC_01", "00:00");
+        new br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL(ctx).AtualizarUltimaSincronizacao(new java.util.Date(System.currentTimeMillis() - 86400000L * 2));
         pedido = abrirNovoPedido();
         assertTrue(mensagem(), mensagem().startsWith("Lançamento não permitido."));
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pedido.isFinishing());
 
-        controle.AtualizarUltimaSincronizacao(new java.util.Date());
+        sincronizar(); // the mandatory sync, as the seller runs it, opens the gate
         pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         assertTrue("a situação de crédito não abriu", credito); // the client has a credit limit

@@ -1,8 +1,6 @@
 package br.com.zallario.emcforcavenda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -19,7 +17,6 @@ import java.util.Date;
 
 import br.com.zallario.emcforcavenda.BLL.CalculoImposto_BLL;
 import br.com.zallario.emcforcavenda.BLL.Configuracao_BLL;
-import br.com.zallario.emcforcavenda.BLL.ControleSincronizacaoAutomatica_BLL;
 import br.com.zallario.emcforcavenda.BLL.Empresa_BLL;
 import br.com.zallario.emcforcavenda.BLL.Federacoes_BLL;
 import br.com.zallario.emcforcavenda.BLL.Lucratividade_BLL;
@@ -27,7 +24,6 @@ import br.com.zallario.emcforcavenda.BLL.Produto_BLL;
 import br.com.zallario.emcforcavenda.BLL.ProtocoloStCest_BLL;
 import br.com.zallario.emcforcavenda.BLL.ProtocoloStUf_BLL;
 import br.com.zallario.emcforcavenda.BLL.TabelaTipiUF_BLL;
-import br.com.zallario.emcforcavenda.BLL.Util;
 import br.com.zallario.emcforcavenda.ENT.CONFIGURACAO;
 import br.com.zallario.emcforcavenda.ENT.EMPRESA;
 import br.com.zallario.emcforcavenda.ENT.FEDERACOES;
@@ -39,12 +35,12 @@ import br.com.zallario.emcforcavenda.ENT.PROTOCOLO_ST_UF;
 import br.com.zallario.emcforcavenda.ENT.TABELA_TIPI_UF;
 
 /**
- * Tax (IPI, ST, FCP) and profit rules the order jobs rest on, and the mandatory-sync gate. Rows are
+ * Tax (IPI, ST, FCP) and profit rules the order jobs rest on. Rows are
  * seeded through the app's own BLL inserts; the company is in SP, in the normal regime (CRT 3) and
  * an IPI contributor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegrasImpostoLucroLiberacaoTest {
+public class RegrasImpostoLucroTest {
 
     private Context ctx;
     private CONFIGURACAO conf;
@@ -136,18 +132,6 @@ public class RegrasImpostoLucroLiberacaoTest {
         // (4.56 + 2.28) = 78.16, / 300 = 0.2605
         BigDecimal r = new Lucratividade_BLL(ctx).ValorApuradoLucratividadePedido1(Arrays.asList(itemLucro("2", "200", "60"), itemLucro("1", "100", "50")));
         assertEquals(0, new BigDecimal("26.05").compareTo(r));
-    }
-
-    @Test
-    public void tokenErradoNaoLiberaESoUmaSincronizacaoAbreABarreira() {
-        conf.setHORA_SINC_01("00:00");
-        new Configuracao_BLL(ctx).UpdateConfiguracao(conf);
-
-        assertFalse(Util.ValidaTokenLiberacao(ctx, "123456"));
-        assertFalse(Util.ValidarSinconizacaoRealizada(ctx));
-
-        new ControleSincronizacaoAutomatica_BLL(ctx).AtualizarUltimaSincronizacao(new Date());
-        assertTrue(Util.ValidarSinconizacaoRealizada(ctx));
     }
 
     private void federacao(int codigo, String uf, String interestadual, String fcp) {

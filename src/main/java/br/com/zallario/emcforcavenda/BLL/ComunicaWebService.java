@@ -115,70 +115,11 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
     private String  URL_Servidor;
 
     /*
-     * ---------------------------------------------------------------------------------------------
-     * Núcleo da chamada (construtor, doInBackground, onPostExecute) e o formato no fio.
-     * O servidor de testes segue este mesmo formato.
-     *
-     * Requisição: SOAP 1.1, POST em URL, SOAPAction "http://tempuri.org/<Metodo>", estilo .NET
-     * (dotNet, sem xsi:type): <Metodo xmlns="http://tempuri.org/"> com um filho por parâmetro.
-     * Parâmetros (todos texto, "" quando o chamador não informa):
-     *   versaoMobile                RETORNA_VERSAO_AUTOMACAO_FORCA_VENDA
-     *   codigoEquipamento           RETORNA_VERSAO_MINIMA_MOBILE, GET_VERIFICA_EQUIPAMENTO_CADASTRADO,
-     *                               GET_CONFIGURACAO_VENDEDOR_ARRAY, BUSCAR_ROTAS_VENDEDOR,
-     *                               BUSCAR_PEDIDOS_MODIFICADOS
-     *   codigoEquipamento, versao   ENVIAR_VERSAO_EQUIPAMENTO (versao = Util.RetornaVersao())
-     *   codigoEquipamento, latitude, longitude (decimal), data
-     *                               ATUALIZAR_ULTIMA_LOCALIZACAO_EQUIPAMENTO_VENDA (GPS, 0/0 sem posição)
-     *   dataAlteracao               GET_CLIENTE_EXCLUIDOS_ARRAY, GET_PRODUTO_EXCLUIDOS_ARRAY,
-     *                               GET_PRODUTO_ALTERADOS_ARRAY, GET_CODIGO_PRODUTO_ALTERADOS_ARRAY,
-     *                               BUSCA_EQUIPAMENTO_POCKET_ARRAY, BUSCA_MENSAGEM_EMC_ARRAY
-     *   codigoVendedor              GET_CODIGO_CLIENTE_CADASTRADOS_ARRAY, GET_CLIENTE_CADASTRADOS_ARRAY,
-     *                               TABELA_PRECO_VENDEDOR_ARRAY
-     *   codigoVendedor, dataAlteracao  GET_CODIGO_CLIENTE_ALTERADOS_ARRAY, GET_CLIENTE_ALTERADOS_ARRAY
-     *   codigos ("a|b")             GET_CLIENTES_CODIGOS_ARRAY, GET_MUNICIPIOS_ARRAY, GET_ROTEIROS_ARRAY,
-     *                               GET_PRODUTO_CADASTRADO_LISTA_ARRAY
-     *   siglas ("MG|SP")            GET_ESTADOS_ARRAY
-     *   codigos, atualizarCredito   GET_SITUACAO_CREDITO_COD_CLI_ARRAY
-     *   status                      GET_TABELA_PRECO_ARRAY, GET_TABELA_PRECO_DIREFENCIADO_ARRAY
-     *   codigoProduto               GET_ESTOQUE_PRECO_PRODUTO_ARRAY, BUSCAR_DADOS_CONTROLE_LOTE_ARRAY,
-     *                               RETORNAR_IMAGEM_PRODUTO, GET_APLICACAO_PRODUTO
-     *   codigoCliente               GET_DEBITO_CLIENTES_ARRAY, GET_DEBITO_CLIENTES_DETALHES_DEBITOS_ARRAY
-     *   pedidos ("n|n"), codigoEquipamento  CONFIRMAR_PEDIDOS_RECEBIDOS_VENDEDOR
-     *   codigoEquipamento, mensagens ("7|9")  CONFIRMA_RECEBIMENTO_MENSAGEM
-     *   pedido (objeto Pedido), codigoEquipamento  ENVIAR_PEDIDO
-     *   pedido (PedidoPDF de GerarPedidoPDF), email, tipoArquivo ("P"/"H")  ENVIAR_EMAIL_PEDIDO
-     *   pedido (PedidoPDF)          RETORNAR_PDF_PEDIDO
-     *   dados (String[][][]), codigoVendedor, codigoEquipamento
-     *                               SET_NOVO_CLIENTE (CLIENTES), ENVIO_CLIENTE_EDITADO (CLIENTES_EDIT),
-     *                               ENVIAR_HISTORICO_PEDIDOS (HISTORICO_PEDIDOS com HTP_ENVIADO 'N'),
-     *                               ENVIAR_MENSAGEM_SERVIDOR (MSG_POCKET)
-     *   demais operações: sem parâmetros.
-     * Objeto Pedido: um filho por campo público não nulo de BLL.WS.Pedido, com o nome exato do campo
-     * (inclusive Quantidade1, CodEmbalagem1, ValorDescAcrescimoProd1); campo nulo é omitido; vetores
-     * (itensPedido, PedidoProdutoPromocao, LST_ATIVADORES_PROMOCAO, LST_BENEFICIOS_PROMOCAO) viram um
-     * elemento com um filho por item, chamado pela classe do item (ItemPedido, wsPedidoProdutoPromocao,
-     * wsPedidoProdutoPromocaoAtivador, wsPedidoProdutoPromocaoBeneficio).
-     * dados (MarshallArray): <dados><ArrayOfArrayOfString> por registro, com um <ArrayOfString> por
-     * campo contendo <string>campo</string><string>valor</string>; campo = nome do getter sem "get"
-     * (ex.: CODIGO, CLI_CODIGO1, NUMERO1, DATA_CONTA1); valor nulo = "".
-     * Valores: datas "yyyy-MM-dd'T'HH:mm:ss" na hora local, sem fuso; decimais em texto de BigDecimal
-     * (ponto decimal); lógicos "true"/"false"; bytes em base64.
-     *
-     * Resposta: <MetodoResponse><MetodoResult>...</MetodoResult></MetodoResponse>, nomes sem prefixo
-     * importando só o nome local. MetodoResult ausente ou xsi:nil = nada (lstRetornoWS null);
-     * presente e vazio = lista vazia. Conforme a operação (tabela FORMATO_RETORNO):
-     *   TEXTO        texto simples                  -> [wsString{VALOR}]
-     *   LOGICO       "true"/"false"                 -> [wsBoolean{Value}]
-     *   ARQUIVO      base64 (vazio/ausente = sem arquivo) -> sempre [wsByteArray{Arquivo ou null}]
-     *   LISTA_TEXTO  <string>..</string> repetido    -> um wsString/wsHistoricoPedido por item (VALOR)
-     *   OBJETO       os campos direto no Result      -> [um objeto]
-     *   LISTA_OBJETOS um elemento por registro (nome livre, ex. a classe) com os campos
-     *   NENHUM       ignorado                        -> null
-     * Campo de registro: elemento com o nome exato do campo público da classe ws* (ou o nome sem o
-     * "1" final do campo: "FABRICA" preenche FABRICA1); ausente ou nil mantém o padrão da classe;
-     * vetor/lista: um filho por item (nome livre), ausente = vazio; objeto aninhado
-     * (PARAM_IMPRESSAO): os campos como filhos.
-     * ---------------------------------------------------------------------------------------------
+     * Wire format, which the stand-in server (stubs/servidor) follows: SOAP 1.1 in .NET style, one
+     * child per parameter, all as text ("" when the caller gives none; see MontarRequisicao). The
+     * reply's <MetodoResult> is read as FORMATO_RETORNO says: absent or nil gives a null list, empty
+     * an empty one; record fields are matched by the public field names of the ws* classes (or the
+     * name without a final "1"). Dates are "yyyy-MM-dd'T'HH:mm:ss" local time, bytes base64.
      */
 
     private ICompletedWebServiceComunicacao listener;

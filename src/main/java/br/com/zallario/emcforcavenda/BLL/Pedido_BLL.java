@@ -626,7 +626,7 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
                         if(TravarBuscarPedidosCentral) // a single order sent: the run ends here, as with no reply list
                             listener.onTaskCompleted(null, true, "");
                         else
-                        ContinuarSincronicacao();
+                            ContinuarSincronicacao();
                     } else if(prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRetornoEnvioPedido) {
                         // PEGA O PEDIDO RETORNADO E, SE FOI RECEBIDO, ATUALIZA O STATUS
                         wsRetornoEnvioPedido mRetornoEnvioPedido = (wsRetornoEnvioPedido) prmRetornoConsultaWS.lstRetornoWS.get(0);

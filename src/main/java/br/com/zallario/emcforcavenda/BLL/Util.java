@@ -30,7 +30,7 @@ import br.com.zallario.emcforcavenda.ENT.CONTROLE_SINC_AUTO;
 public class Util {
 
     // Pasta das imagens dos produtos e dos PDFs compartilhados, dentro de getFilesDir().
-    public static final String PASTA_IMAGENS = "imagens";
+    private static final String PASTA_IMAGENS = "imagens";
     // Arquivo da logomarca da empresa, dentro de getFilesDir().
     public static final String ARQUIVO_LOGOMARCA = "logomarca.png";
 

@@ -23,10 +23,6 @@ public class TouchImageView extends ImageView {
     private final PointF ultimoToque = new PointF();
     private float escala = 1f;
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         matrix = new Matrix();
