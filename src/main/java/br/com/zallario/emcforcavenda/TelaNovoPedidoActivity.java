@@ -394,10 +394,10 @@ public class TelaNovoPedidoActivity extends ActivityEMC implements AdapterView.O
                 item.setTOTAL_ITEM(item.getVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM());
                 item.setPRECO_VENDA_UNIT(item.getVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT());
 
-                // Only a negative previous percentage is copied back into DESCONTO1.
-                if(item.getPERC_ANTERIOR_DESC_ACRESCIMO_PROD().compareTo(BigDecimal.ZERO) < 0 ){
-                    item.setDESCONTO1(item.getPERC_ANTERIOR_DESC_ACRESCIMO_PROD());
-                }
+                // The rateio left the item's share of the order-level percentage in DESCONTO1; the
+                // item's own percentage comes back instead (for a price above the table, "A",
+                // PERC_ANTERIOR holds the increase and the item has no discount of its own).
+                item.setDESCONTO1("A".equals(item.getDESC_ACRES_PRODUTO()) ? BigDecimal.ZERO : item.getPERC_ANTERIOR_DESC_ACRESCIMO_PROD());
 
                 if (item.getQTD_EMBALAGEM() != null && item.getQTD_EMBALAGEM().intValue() > 0) {
                     // Package prices are rebuilt as unit × QTD_EMBALAGEM. For example 2.50 × 12

@@ -252,6 +252,34 @@ public class PedidosTest extends AppTeste {
         assertEquals("Nº Pedidos: 0", texto(lista, R.id.lblPedListNumeroPedidos));
     }
 
+    /** Job 24 edit: an order closed "À vista" (2% off the order), one item raised from 3 to 7 and closed again, is charged the 2% once. */
+    @Test
+    public void job24_editarPedidoPendente() {
+        TelaNovoPedidoActivity pedido = abrirNovoPedido();
+        escolherCliente(pedido, "00003");
+        venderProduto(pedido, "1011", "5", null);
+        venderProduto(pedido, "1014", "3", null);
+        String numero = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1).getIntent().getStringExtra("NumeroPedido");
+        TelaPedidosListActivity lista = abrirLista(true);
+        assertEquals("Total: 43,92", texto(lista, R.id.lblPedListTotalPedidos)); // (5 x 7,29 + 3 x 2,79) - 2%
+        assertTrue(selecionarPedido(lista, numero));
+        menu(lista, R.id.item_menu_pedido_list_editar);
+        TelaNovoPedidoActivity edicao = abrirResultado(lista, TelaNovoPedidoActivity.class);
+        ListView lv = edicao.findViewById(R.id.listPedProduto);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        int i = ((PEDIDO_PRODUTOS) lv.getAdapter().getItem(0)).getCODIGO_EXIBICAO().equals("1014") ? 0 : 1;
+        lv.performItemClick(lv.getChildAt(i), i, i);
+        menu(edicao, R.id.item_menu_ped_edit_item);
+        TelaPrecoProdutoActivity preco = abrirResultado(edicao, TelaPrecoProdutoActivity.class);
+        assertEquals("0,00", texto(preco, R.id.txtPrecoProdDesconto)); // the item's own discount, not the order's 2%
+        ((EditText) preco.findViewById(R.id.txtPrecoProdQtdeVenda)).setText("7");
+        menu(preco, R.id.item_menu_preco_produto_confirmar);
+        devolver(edicao, preco);
+        fecharPedido(edicao, R.id.rbDescAcrescPedido, 1);
+        assertEquals("Total: 54,86", texto(abrirLista(true), R.id.lblPedListTotalPedidos)); // (5 x 7,29 + 7 x 2,79) - 2%
+    }
+
     /** Job 24 filters: unticking a type leaves the other type, count and total follow; a start date after today empties the list. */
     @Test
     public void job24_filtrosPendentes() {
