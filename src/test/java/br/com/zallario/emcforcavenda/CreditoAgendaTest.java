@@ -81,14 +81,15 @@ public class CreditoAgendaTest extends AppTeste {
         devolvido.put("CHEQUE", "000124");
         devolvido.put("AGENCIA", "1234");
         devolvido.put("BANCO", "001");
-        devolvido.put("VALOR", "100.00");
+        devolvido.put("VALOR", "420.93");
         devolvido.put("DATA_LANC", "2026-11-01");
         devolvido.put("DATA_COMP", "2026-11-20");
         servidor.dados().linhas("cheque").add(devolvido);
         sit.findViewById(R.id.btnSitCredAtualizacaoOnline).performClick();
-        aguardar(() -> texto(sit, R.id.lblSitCredChequesVencidos).equals(valor("100")));
-        assertEquals(valor("1000"), texto(sit, R.id.lblSitCredVlrLimiteCreditoRest));
-        assertEquals(0, new BigDecimal("100").compareTo(new SituacaoCredito_BLL(ctx).BuscarSituacaoCreditoCliente("00001").getVALOR_CHEQUE_PRE_ATRASADO()));
+        aguardarComunicacao();
+        assertEquals(valor("420.93"), texto(sit, R.id.lblSitCredChequesVencidos)); // the stored value, to the cent
+        assertEquals(valor("679.07"), texto(sit, R.id.lblSitCredVlrLimiteCreditoRest));
+        assertEquals(0, new BigDecimal("420.93").compareTo(new SituacaoCredito_BLL(ctx).BuscarSituacaoCreditoCliente("00001").getVALOR_CHEQUE_PRE_ATRASADO()));
 
         sit.findViewById(R.id.lblSitCredContasVencidas).performClick();
         TelaSitCreditoDetContasActivity contas = seguinte(sit, TelaSitCreditoDetContasActivity.class);
@@ -99,7 +100,7 @@ public class CreditoAgendaTest extends AppTeste {
         TelaSitCreditoDetChequeActivity cheques = seguinte(sit, TelaSitCreditoDetChequeActivity.class);
         ListView lstCheques = cheques.findViewById(R.id.lstDetCheque);
         assertEquals(1, lstCheques.getAdapter().getCount());
-        assertTrue(texto(cheques, R.id.lblSitCredChequeValorTotal).contains(valor("100")));
+        assertTrue(texto(cheques, R.id.lblSitCredChequeValorTotal).contains(valor("420.93")));
     }
 
     @Test

@@ -157,18 +157,17 @@ public class SituacaoCredito_DAL extends DatabaseForcaVenda {
                 else
                     obj.setDATA_ATUALIZACAO(null);
 
-                // Amounts are read as float and widened to double before BigDecimal.valueOf, so
-                // they carry only float precision. For example, a stored 0.1 comes back as
-                // 0.10000000149011612.
-                obj.setVALOR_CHEQUE_PRE(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_CHEQUE_PRE"))));
-                obj.setVALOR_CHEQUE_PRE_ATRASADO(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_CHEQUE_PRE_ATRASADO"))));
-                obj.setVALOR_CONTAS_A_VENCER(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_CONTAS_A_VENCER"))));
-                obj.setVALOR_DEBITO_REAJUSTADO(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_DEBITO_REAJUSTADO"))));
-                obj.setVALOR_DEBITO_VENCIDO(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_DEBITO_VENCIDO"))));
+                // Amounts are read as double, so the stored value comes back (a float would turn
+                // 420.93 into 420.92999...).
+                obj.setVALOR_CHEQUE_PRE(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_CHEQUE_PRE"))));
+                obj.setVALOR_CHEQUE_PRE_ATRASADO(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_CHEQUE_PRE_ATRASADO"))));
+                obj.setVALOR_CONTAS_A_VENCER(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_CONTAS_A_VENCER"))));
+                obj.setVALOR_DEBITO_REAJUSTADO(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_DEBITO_REAJUSTADO"))));
+                obj.setVALOR_DEBITO_VENCIDO(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_DEBITO_VENCIDO"))));
                 // The VALOR_LIMITE column fills VALOR_LIMITE1, mirroring the insert and update
                 // mapping.
-                obj.setVALOR_LIMITE1(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_LIMITE"))));
-                obj.setVALOR_LIMITE_RESTANTE(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_LIMITE_RESTANTE"))));
+                obj.setVALOR_LIMITE1(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_LIMITE"))));
+                obj.setVALOR_LIMITE_RESTANTE(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_LIMITE_RESTANTE"))));
 
                 obj.setLIBERAR_CLIENTE(cursor.getString(cursor.getColumnIndex("LIBERAR_CLIENTE")));
 
