@@ -512,10 +512,11 @@ public class Operacoes {
         return r.com("LIBERAR_CLIENTE", cli.getOrDefault("_LIBERAR", "N"));
     }
 
+    /** The credit situations of the named clients; none known gives null, as credTotal answers. */
     private Lista situacoes(List<String> codigos) {
         Lista l = new Lista("wsSituacaoCredito");
         for (Map<String, String> c : d.linhas("cliente")) if (contem(codigos, c.get("COD"))) l.add(situacao(c));
-        return l;
+        return l.isEmpty() ? null : l;
     }
 
     /** Credit situation with its debts and cheques, due and overdue; nothing for an unknown client. */

@@ -101,6 +101,12 @@ public class CreditoAgendaTest extends AppTeste {
         ListView lstCheques = cheques.findViewById(R.id.lstDetCheque);
         assertEquals(1, lstCheques.getAdapter().getCount());
         assertTrue(texto(cheques, R.id.lblSitCredChequeValorTotal).contains(valor("420.93")));
+
+        // A client the central no longer knows: the refresh finds nothing and the screen keeps what it holds.
+        servidor.dados().linhas("cliente").removeIf(c -> "00001".equals(c.get("COD")));
+        sit.findViewById(R.id.btnSitCredAtualizacaoOnline).performClick();
+        aguardarComunicacao();
+        assertEquals(valor("420.93"), texto(sit, R.id.lblSitCredChequesVencidos));
     }
 
     @Test
