@@ -95,7 +95,7 @@ public class Operacoes {
         ops.put("EnviarEmailPedido", this::email);
         // Messages
         ops.put("BuscaMensagemEMCArray", r -> mensagens(arg(r, "dataAlteracao", 0)));
-        ops.put("ConfirmaRecebimentoMensagem", r -> confirmarMensagens(arg(r, "mensagens", 1)));
+        ops.put("ConfirmaRecebimentoMensagem", r -> confirmarMensagens(arg(r, "codigoEquipamento", 0), arg(r, "mensagens", 1)));
         ops.put("EnviarMensagemServidor", this::mensagemRecebida);
     }
 
@@ -654,18 +654,24 @@ public class Operacoes {
 
     // ------------------------------------------------------------------ messages
 
+    /**
+     * Unconfirmed messages addressed to a device: the central's, and those a device sent to another,
+     * which the central relays. Each device keeps those addressed to it.
+     */
     private Lista mensagens(String data) {
         List<Map<String, String>> sel = new ArrayList<>();
         for (Map<String, String> m : d.linhas("mensagem")) {
-            if (!"S".equals(m.get("_CONFIRMADA")) && !"APP".equals(m.get("_ORIGEM")) && Dados.desde(m, "DATA", data)) sel.add(m);
+            if (!"S".equals(m.get("_CONFIRMADA")) && !m.getOrDefault("POCKET_DESTINO", "").isEmpty() && Dados.desde(m, "DATA", data)) sel.add(m);
         }
         return lista("wsMensagens", sel);
     }
 
-    private Object confirmarMensagens(String codigos) throws IOException {
+    /** Marks as received the named messages addressed to the confirming device. */
+    private Object confirmarMensagens(String deviceId, String codigos) throws IOException {
+        Map<String, String> e = equipamentoAtivo(deviceId);
         for (String c : separar(codigos)) {
             Map<String, String> m = d.primeiro("mensagem", "CODIGO", c);
-            if (m != null) m.put("_CONFIRMADA", "S");
+            if (m != null && e != null && mesmo(e.get("CODIGO"), m.get("POCKET_DESTINO"))) m.put("_CONFIRMADA", "S");
         }
         d.salvar();
         return Boolean.TRUE;

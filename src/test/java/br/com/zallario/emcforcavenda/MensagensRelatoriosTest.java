@@ -132,6 +132,14 @@ public class MensagensRelatoriosTest extends AppTeste {
         assertEquals("Visita", noServidor.get("ASSUNTO"));
         assertEquals("2", noServidor.get("POCKET_DESTINO"));
         assertEquals("Cliente pediu retorno.", noServidor.get("MSG"));
+
+        // Ana's device (02) exchanges next: the central relays the message to its inbox.
+        android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0002");
+        registrarAparelho();
+        TelaMensagensEMCActivity outro = abrirMensagens();
+        trocarMensagens(outro);
+        assertTrue(assuntos(lista(outro)).contains("Visita"));
+        assertEquals("S", noServidor.get("_CONFIRMADA"));
     }
 
     @Test
