@@ -578,19 +578,22 @@ public class Operacoes {
         linha.put("Status", "P");
         linha.put("StatusOS", "P");
         linha.put("_RECEBIDO", Dados.agora());
-        linha.put("_CONFIRMADO", "N");
+        linha.put("_CONFIRMADO", "S"); // the device knows this status; the office's moves are reported
         d.salvar();
         resp.put("Value", "true");
         return resp;
     }
 
-    /** Orders of the device's seller moved to F (invoiced) or C (cancelled) and not yet confirmed; none gives null. */
+    /**
+     * Orders of the device's seller the office moved to P (awaiting invoice), F (invoiced) or C
+     * (cancelled) and not yet confirmed (the app confirms F and C only); none gives null.
+     */
     private Lista pedidosModificados(String deviceId) {
         String vend = vendedorDoEquipamento(deviceId);
         Lista l = new Lista("Pedido");
         for (Map<String, String> p : d.linhas("pedido")) {
             String st = p.get("StatusOS");
-            if (vend == null || !mesmo(vend, p.get("Vendedor")) || !("F".equals(st) || "C".equals(st)) || "S".equals(p.get("_CONFIRMADO"))) continue;
+            if (vend == null || !mesmo(vend, p.get("Vendedor")) || !("P".equals(st) || "F".equals(st) || "C".equals(st)) || "S".equals(p.get("_CONFIRMADO"))) continue;
             Lista itens = new Lista("ItemPedido");
             for (Map<String, String> i : d.onde("pedido_itensPedido", "_PEDIDO", p.get("Numero"))) {
                 itens.add(Reg.de("ItemPedido", i).com("Status", st));
@@ -693,7 +696,7 @@ public class Operacoes {
 
     // ------------------------------------------------------------------ admin (tests, standalone)
 
-    /** GET ?pedido=N&status=F|C moves an order as the office would. */
+    /** GET ?pedido=N&status=P|F|C moves an order as the office would. */
     String admin(String query) {
         Map<String, String> q = new LinkedHashMap<>();
         for (String p : query.split("&")) {

@@ -195,13 +195,15 @@ public class ComunicacaoCentralTest extends AppTeste {
         List<ROTA_VENDEDOR> rotas = new RotaVendedor_BLL(ctx).BuscarRotaVendedor();
         assertEquals(1, rotas.size());
 
-        // the office invoices the order; the next send brings the status
-        try (InputStream in = new URL("http://" + servidor.endereco() + "/wspocket/wsconnectpocket.asmx?pedido=" + numero + "&status=F").openStream()) {
-            in.readAllBytes();
+        // the office marks the order awaiting invoice, then invoices it; each next send brings the status
+        for (String[] status : new String[][]{{"P", "Aguardando faturamento"}, {"F", "Faturado"}}) {
+            try (InputStream in = new URL("http://" + servidor.endereco() + "/wspocket/wsconnectpocket.asmx?pedido=" + numero + "&status=" + status[0]).openStream()) {
+                in.readAllBytes();
+            }
+            comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
+            aguardarComunicacao();
+            assertEquals(status[1], new Pedido_BLL(ctx).BuscarItemPedido(numero).getSTATUS_OS_DESC());
         }
-        comunicacao.findViewById(R.id.btnEnviarPedido).performClick();
-        aguardarComunicacao();
-        assertEquals("F", new Pedido_BLL(ctx).BuscarItemPedido(numero).getSTATUS_OS());
         assertEquals("S", servidor.dados().primeiro("pedido", "Numero", numero).get("_CONFIRMADO"));
     }
 
