@@ -92,7 +92,7 @@ public class Operacoes {
         ops.put("EnviarEmailPedido", this::email);
         // Messages
         ops.put("BuscaMensagemEMCArray", r -> mensagens(arg(r, "dataAlteracao", 0)));
-        ops.put("ConfirmaRecebimentoMensagem", r -> confirmarMensagens(arg(r, "mensagens", 1)));
+        ops.put("ConfirmaRecebimentoMensagem", r -> confirmarMensagens(arg(r, "codigoEquipamento", 0), arg(r, "mensagens", 1)));
         ops.put("EnviarMensagemServidor", this::mensagemRecebida);
     }
 
@@ -495,10 +495,11 @@ public class Operacoes {
         return r.com("LIBERAR_CLIENTE", cli.getOrDefault("_LIBERAR", "N"));
     }
 
+    /** The credit situations of the named clients; none known gives null, as credTotal answers. */
     private Lista situacoes(List<String> codigos) {
         Lista l = new Lista("wsSituacaoCredito");
         for (Map<String, String> c : d.linhas("cliente")) if (contem(codigos, c.get("COD"))) l.add(situacao(c));
-        return l;
+        return l.isEmpty() ? null : l;
     }
 
     /** Credit situation with its debts and cheques, due and overdue; nothing for an unknown client. */
@@ -560,19 +561,22 @@ public class Operacoes {
         linha.put("Status", "P");
         linha.put("StatusOS", "P");
         linha.put("_RECEBIDO", Dados.agora());
-        linha.put("_CONFIRMADO", "N");
+        linha.put("_CONFIRMADO", "S"); // the device knows this status; the office's moves are reported
         d.salvar();
         resp.put("Value", "true");
         return resp;
     }
 
-    /** Orders of the device's seller moved to F (invoiced) or C (cancelled) and not yet confirmed; none gives null. */
+    /**
+     * Orders of the device's seller the office moved to P (awaiting invoice), F (invoiced) or C
+     * (cancelled) and not yet confirmed (the app confirms F and C only); none gives null.
+     */
     private Lista pedidosModificados(String deviceId) {
         String vend = vendedorDoEquipamento(deviceId);
         Lista l = new Lista("Pedido");
         for (Map<String, String> p : d.linhas("pedido")) {
             String st = p.get("StatusOS");
-            if (vend == null || !mesmo(vend, p.get("Vendedor")) || !("F".equals(st) || "C".equals(st)) || "S".equals(p.get("_CONFIRMADO"))) continue;
+            if (vend == null || !mesmo(vend, p.get("Vendedor")) || !("P".equals(st) || "F".equals(st) || "C".equals(st)) || "S".equals(p.get("_CONFIRMADO"))) continue;
             Lista itens = new Lista("ItemPedido");
             for (Map<String, String> i : d.onde("pedido_itensPedido", "_PEDIDO", p.get("Numero"))) {
                 itens.add(Reg.de("ItemPedido", i).com("Status", st));
@@ -636,18 +640,24 @@ public class Operacoes {
 
     // ------------------------------------------------------------------ messages
 
+    /**
+     * Unconfirmed messages addressed to a device: the central's, and those a device sent to another,
+     * which the central relays. Each device keeps those addressed to it.
+     */
     private Lista mensagens(String data) {
         List<Map<String, String>> sel = new ArrayList<>();
         for (Map<String, String> m : d.linhas("mensagem")) {
-            if (!"S".equals(m.get("_CONFIRMADA")) && !"APP".equals(m.get("_ORIGEM")) && Dados.desde(m, "DATA", data)) sel.add(m);
+            if (!"S".equals(m.get("_CONFIRMADA")) && !m.getOrDefault("POCKET_DESTINO", "").isEmpty() && Dados.desde(m, "DATA", data)) sel.add(m);
         }
         return lista("wsMensagens", sel);
     }
 
-    private Object confirmarMensagens(String codigos) throws IOException {
+    /** Marks as received the named messages addressed to the confirming device. */
+    private Object confirmarMensagens(String deviceId, String codigos) throws IOException {
+        Map<String, String> e = equipamentoAtivo(deviceId);
         for (String c : separar(codigos)) {
             Map<String, String> m = d.primeiro("mensagem", "CODIGO", c);
-            if (m != null) m.put("_CONFIRMADA", "S");
+            if (m != null && e != null && mesmo(e.get("CODIGO"), m.get("POCKET_DESTINO"))) m.put("_CONFIRMADA", "S");
         }
         d.salvar();
         return Boolean.TRUE;
@@ -669,7 +679,7 @@ public class Operacoes {
 
     // ------------------------------------------------------------------ admin (tests, standalone)
 
-    /** GET ?pedido=N&status=F|C moves an order as the office would. */
+    /** GET ?pedido=N&status=P|F|C moves an order as the office would. */
     String admin(String query) {
         Map<String, String> q = new LinkedHashMap<>();
         for (String p : query.split("&")) {
