@@ -3,14 +3,18 @@ package br.com.zallario.emcforcavenda;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -51,7 +55,9 @@ public class ComunicacaoCentralTest extends AppTeste {
 
     // ---------------------------------------------------------------- job 3
 
+    /** Drawn as the start command draws; the main screen opens again showing the stored logo. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registrarAparelhoPelaTelaDeConfiguracao() {
         registrarAparelho();
 
@@ -62,6 +68,8 @@ public class ComunicacaoCentralTest extends AppTeste {
         assertEquals("01", conf.getCOD_EQUIPAMENTO());
         assertEquals("Demo Distribuidora", ((TextView) principal.findViewById(R.id.lblCabNomeEmpresa)).getText().toString());
         assertTrue(new File(ctx.getFilesDir(), "logomarca.png").length() > 0);
+        ImageView logo = abrirApp().findViewById(R.id.imgCabecalho);
+        assertEquals(Color.rgb(0, 90, 160), ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(2, 2));
     }
 
     @Test
