@@ -242,7 +242,7 @@ public class ActivityEMC extends Activity {
         AtomicReference<String> novoMsg = new AtomicReference<>(msg);
         MensagemAlertaComEdicao(msg, (dialog, which) -> {
             AlertDialog dlg = (AlertDialog) dialog;
-            EditText editText = (EditText) dlg.findViewById(android.R.id.custom);
+            EditText editText = (EditText) dlg.findViewById(android.R.id.edit);
             if (editText != null) {
                 novoMsg.set(editText.getText().toString());
             }
@@ -258,6 +258,7 @@ public class ActivityEMC extends Activity {
         builder.setTitle("EMC Força de Venda");
 
         EditText txtToEdit = new EditText(this);
+        txtToEdit.setId(android.R.id.edit);
         txtToEdit.setText(msg);
         txtToEdit.setSelection(msg.length());
 
@@ -347,10 +348,13 @@ public class ActivityEMC extends Activity {
 
                 startActivityForResult(share, COMPARTILHAR_ARQUIVO);
             } catch (Exception e) {
-                // Only failures whose text contains "DENIED", in any case, show a message. Other
-                // failures end without feedback.
+                // Failures whose text contains "DENIED", in any case, show the permission message.
+                // Other failures show a generic message.
+                OcultarTelaAguarde();
                 if (e.toString().toUpperCase().contains("DENIED"))
                     MensagemAlerta("Permissão negada para gravar o arquivo no aparelho. Verificar as permissões liberadas para o aplicativo.");
+                else
+                    MensagemAlerta("Não foi possível compartilhar o arquivo.");
             }
         }
     }
