@@ -146,6 +146,7 @@ public class PedidoProdutosListView extends BaseAdapter {
         // These resets undo the colours and background left by the row's previous item.
         itemProduto.llItemPedProdDetTroca.setVisibility(LinearLayout.GONE);
         itemProduto.lblItemPedProdDescricao.setTextColor(context.getResources().getColor(R.color.Black));
+        itemProduto.lblItemPedProdCodigo.setTextColor(context.getResources().getColor(R.color.Black));
         convertView.setBackgroundColor(context.getResources().getColor(R.color.White));
         
         //Verifica se o produto é composto ou d epromocao
