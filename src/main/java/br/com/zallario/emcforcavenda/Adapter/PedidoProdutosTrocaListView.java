@@ -111,6 +111,7 @@ public class PedidoProdutosTrocaListView extends BaseAdapter {
 		// them through the tag.
 		if (convertView == null) {
             convertView = mInflater.inflate(R.layout.list_item_pedido_produto_troca, null);
+            final View rowView = convertView;
             viewItemPedidoProdutoTroca = new ItemPedidoProdutoTrocaAdapter();
 
             viewItemPedidoProdutoTroca.chkItemPedProdTrocaEnviarPedido = (CheckBox) convertView.findViewById(R.id.chkItemPedProdTrocaEnviarPedido);
@@ -220,7 +221,7 @@ public class PedidoProdutosTrocaListView extends BaseAdapter {
                             // Verifica se o item esta selecionado para destacar o item
                             if (activity.CodigoItemSelecionado != null && !activity.CodigoItemSelecionado.equals("")) {
                                 if (String.valueOf(itemFilho.getID()).equals(activity.CodigoItemSelecionado)) {
-                                    v.setBackgroundColor(context.getResources().getColor(R.color.LightGrey));
+                                    rowView.setBackgroundColor(context.getResources().getColor(R.color.LightGrey));
                                 }
                             }
 
@@ -418,6 +419,9 @@ public class PedidoProdutosTrocaListView extends BaseAdapter {
                     PRODUTO_QTDE_TROCA produtoQtdeTroca = getItemQtdVendaCodExibicao(CodigoExib);
 
                     pedFilhoSel = getItem(viewItemPedidoProdutoTroca.positionItem);
+                    if (produtoQtdeTroca == null) {
+                        return;
+                    }
 
                     BigDecimal QtdeEdit = BigDecimal.ZERO;
 
@@ -505,6 +509,17 @@ public class PedidoProdutosTrocaListView extends BaseAdapter {
         }else {
             viewItemPedidoProdutoTroca.chkItemPedProdTrocaEnviarPedido.setEnabled(false);
         }
+
+        // The selection state comes from this item's entry in lstQtdeTroca, not from the reused view.
+        PRODUTO_QTDE_TROCA produtoQtdeTrocaItem = getItemQtdVendaCodExibicao(item.getCODIGO_EXIBICAO());
+        boolean itemMarcado = produtoQtdeTrocaItem != null;
+        viewItemPedidoProdutoTroca.chkItemPedProdTrocaEnviarPedido.setChecked(itemMarcado);
+        viewItemPedidoProdutoTroca.txtItemPedProdTrocaQtdeVendaPedido.setText(itemMarcado ? UtilEMC.FormatarNumero(produtoQtdeTrocaItem.getQTD_TROCA_PRODUTO_EMBALAGEM(), 3, false, true) : "");
+        viewItemPedidoProdutoTroca.txtItemPedProdTrocaQtdeVendaPedido.setEnabled(itemMarcado);
+        viewItemPedidoProdutoTroca.imgItemPedProdTrocaRemoverQtd.setEnabled(itemMarcado);
+        viewItemPedidoProdutoTroca.imgItemPedProdTrocaAddQtd.setEnabled(itemMarcado);
+        viewItemPedidoProdutoTroca.imgItemPedProdTrocaRemoverQtd.setImageResource(itemMarcado ? R.drawable.appbar_minus : R.drawable.appbar_minus_d);
+        viewItemPedidoProdutoTroca.imgItemPedProdTrocaAddQtd.setImageResource(itemMarcado ? R.drawable.appbar_add : R.drawable.appbar_add_d);
 
 		viewItemPedidoProdutoTroca.lblItemPedProdTrocaDescricao.setTextColor(context.getResources().getColor(R.color.Black));
 		// A recycled view may still carry the LightGrey highlight, so the background is reset on
