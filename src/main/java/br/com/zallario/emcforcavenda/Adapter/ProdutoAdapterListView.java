@@ -197,6 +197,7 @@ public class ProdutoAdapterListView extends BaseAdapter {
 					.findViewById(R.id.lblItemProdCodigoExibicao);
 			viewItemProduto.lblItemProdCodigoFracao = (TextView) convertView
 					.findViewById(R.id.lblItemProdCodigoFracao);
+			viewItemProduto.corPadraoCodigoExibicao = viewItemProduto.lblItemProdCodigoExibicao.getCurrentTextColor();
 
 			viewItemProduto.linearItemProdInformarQtde = (LinearLayout) convertView
 					.findViewById(R.id.linearItemProdInformarQtde);
@@ -580,6 +581,7 @@ public class ProdutoAdapterListView extends BaseAdapter {
 		// Above ValorIdeal shows green, below ValorReduzido shows red, and anything in between or
 		// equal to either shows orange. Nothing is recolored when cost or either threshold is
 		// null.
+		viewItemProduto.lblItemProdCodigoExibicao.setTextColor(viewItemProduto.corPadraoCodigoExibicao);
 		if (item.getPRECOCUSTO() != null && ValorIdeal != null && ValorReduzido != null) {
 			BigDecimal LucratividadeItem = new Lucratividade_BLL(this.context).ValorApuradoLucratividadeItemLucratividade1(item);
 			if (LucratividadeItem.compareTo(ValorIdeal) > 0) {
@@ -611,9 +613,9 @@ public class ProdutoAdapterListView extends BaseAdapter {
           }
           if (itemProd.getMULTIPLO_SAIDA() != null && itemProd.getMULTIPLO_SAIDA().compareTo(BigDecimal.ZERO) != 0) {
 
-          // Float remainder truncated to 3 decimals. Quantity 7 with multiple 3 leaves 1 and is
+          // Decimal remainder truncated to 3 decimals. Quantity 7 with multiple 3 leaves 1 and is
           // rejected, 6 leaves 0 and passes, and 1.5 with multiple 0.5 also passes.
-          float ModuloMultiplo = UtilCalculos.TruncarDecimais(QTD_VENDA_PRODUTO_EMBALAGEM.floatValue() % itemProd.getMULTIPLO_SAIDA().floatValue(), 3);
+          float ModuloMultiplo = UtilCalculos.TruncarDecimais(QTD_VENDA_PRODUTO_EMBALAGEM.remainder(itemProd.getMULTIPLO_SAIDA()).floatValue(), 3);
 
           // A rejected quantity is zeroed in the entry and on screen before the alert is shown.
           // The delayed refocus lets the user retype it after the alert.
@@ -724,5 +726,6 @@ public class ProdutoAdapterListView extends BaseAdapter {
 		LinearLayout lnItemProdLinhaImpostoPrevisto;
 		
 		int positionItem;
+		int corPadraoCodigoExibicao;
 	}
 }
