@@ -1,6 +1,7 @@
 package br.com.zallario.emcforcavenda.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -207,7 +208,7 @@ public class ProdutoSimilarAdapterListView
         holder.lblItemProdSimilarDescricao.setText(item.getDESCRICAO());
         // A quantity of zero or less is shown as an empty field. The watcher then fails to parse
         // it and sets quantity and total to zero.
-        holder.txtItemProdSimilarQtde.setText(item.getQUANTIDADE().compareTo(BigDecimal.ZERO) > 0 ? UtilEMC.FormatarNumero(item.getQUANTIDADE(), 2) : "");
+        holder.txtItemProdSimilarQtde.setText(item.getQUANTIDADE().compareTo(BigDecimal.ZERO) > 0 ? UtilEMC.FormatarNumero(item.getQUANTIDADE(), 3) : "");
         holder.lblItemProdSimilarValorItem.setText(UtilEMC.FormatarNumero(item.getVALOR_UNITARIO(),2));
         holder.lblItemProdSimilarEstoque.setText(UtilEMC.FormatarNumero(item.getESTOQUE(),2));
         holder.lblItemProdSimilarDesconto.setText(UtilEMC.FormatarNumero(item.getDESCONTO(),2));
@@ -222,12 +223,13 @@ public class ProdutoSimilarAdapterListView
             holder.lblItemProdSimilarEstoque.setTextColor(context.getResources().getColor(R.color.Red));
         }
 
-        // Highlights the row of the item selected in the activity. Nothing happens when no code is
-        // selected.
-        if (activity.CodigoItemSelecionado != null && !activity.CodigoItemSelecionado.equals("")) {
-            if (item.getCODIGO().equals(activity.CodigoItemSelecionado)) {
-                convertView.setBackgroundColor(context.getResources().getColor(R.color.LightGrey));
-            }
+        // Highlights the row of the item selected in the activity. Every other row, including all
+        // rows when no code is selected, gets a transparent background.
+        if (activity.CodigoItemSelecionado != null && !activity.CodigoItemSelecionado.equals("")
+                && item.getCODIGO().equals(activity.CodigoItemSelecionado)) {
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.LightGrey));
+        } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         final ItemPedidoAdapter viewItemPedido = holder;
