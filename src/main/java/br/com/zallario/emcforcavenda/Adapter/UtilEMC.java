@@ -47,7 +47,7 @@ public class UtilEMC {
     public static String FormatarNumero(BigDecimal numero, int CasasDecimais, boolean AddMilhar, boolean DecimaisOpcionais, boolean isArredonda){
         //Forma um texto com a quantidade de casas decimais que ele recebeu
         StringBuilder PatternBuilder = new StringBuilder((AddMilhar ? "#,##0" : "0"));
-        PatternBuilder.append(".");
+        if (CasasDecimais > 0) PatternBuilder.append(".");
         for (int i = 0; i < CasasDecimais; i++){
             PatternBuilder.append(DecimaisOpcionais ? "#" : "0");
         }
@@ -92,7 +92,7 @@ public class UtilEMC {
     public static String FormatarNumeroPonto(BigDecimal numero, int CasasDecimais){
 
         //Forma um texto com a quantidade de casas decimais que ele recebeu
-        StringBuilder PatternBuilder = new StringBuilder("0.");
+        StringBuilder PatternBuilder = new StringBuilder(CasasDecimais > 0 ? "0." : "0");
         for (int i = 0; i < CasasDecimais; i++){
             PatternBuilder.append("0");
         }
@@ -216,8 +216,8 @@ public class UtilEMC {
         Date Data = null;
 
         if (dataEntradaStr != null && !dataEntradaStr.equals("")) {
-            // Only the long formats are handled; the DataSimples variants are parsed as
-            // dd/MM/yyyy. Null, empty or unparsable text returns null.
+            // The DataSimples variants are parsed with the two-digit year pattern.
+            // Null, empty or unparsable text returns null.
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             switch (fmtData) {
 
@@ -229,6 +229,12 @@ public class UtilEMC {
                     break;
                 case Data_Hora_Min_Seg:
                     format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    break;
+                case DataSimples:
+                    format = new SimpleDateFormat("dd/MM/yy");
+                    break;
+                case DataSimples_Hora_Min:
+                    format = new SimpleDateFormat("dd/MM/yy HH:mm");
                     break;
 
             }
