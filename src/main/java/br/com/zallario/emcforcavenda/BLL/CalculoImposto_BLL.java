@@ -485,7 +485,7 @@ public class CalculoImposto_BLL extends BaseClass_BLL {
                         if (CST_CSOSN.equals("201") || CST_CSOSN.equals("202")) {
 
                             // A nonzero reduced rate sends the item to the reduced-base situation.
-                            if (produto.getALIQUOTA_REDUZIDA() != null && !produto.getALIQUOTA_REDUZIDA().equals(BigDecimal.ZERO))
+                            if (produto.getALIQUOTA_REDUZIDA() != null && produto.getALIQUOTA_REDUZIDA().compareTo(BigDecimal.ZERO) != 0)
                                 imposto = CalculaSituacao03(produto);
                             else
                                 imposto = CalculaSituacao01(produto);
@@ -498,7 +498,7 @@ public class CalculoImposto_BLL extends BaseClass_BLL {
                     case 3:
 
                         if (CST_SAIDA.equals("10")) {
-                            if (produto.getALIQUOTA_REDUZIDA() != null && !produto.getALIQUOTA_REDUZIDA().equals(BigDecimal.ZERO))
+                            if (produto.getALIQUOTA_REDUZIDA() != null && produto.getALIQUOTA_REDUZIDA().compareTo(BigDecimal.ZERO) != 0)
                                 imposto = CalculaSituacao03(produto);
                             else
                                 imposto = CalculaSituacao01(produto);
@@ -555,9 +555,9 @@ public class CalculoImposto_BLL extends BaseClass_BLL {
         imposto.setVALOR_IMPOSTO_TOTAL1(BigDecimal.ZERO);
         imposto.setVALOR_IMPOSTO_ICMS_ST(BigDecimal.ZERO);
 
-        // IPI is scaled by QUANTIDADE_REAL_ITENS, while the total and ST are scaled by
+        // IPI, the total and ST are all scaled by
         // QUANTIDADE_EMBALAGEM.
-        imposto.setVALOR_IMPOSTO_IPI(vlr_ipi.multiply(pedidoProduto.getQUANTIDADE_REAL_ITENS()));
+        imposto.setVALOR_IMPOSTO_IPI(vlr_ipi.multiply(pedidoProduto.getQUANTIDADE_EMBALAGEM()));
         imposto.setVALOR_IMPOSTO_TOTAL1(vlr_ipi_total.multiply(pedidoProduto.getQUANTIDADE_EMBALAGEM()));
         imposto.setVALOR_IMPOSTO_ICMS_ST(valorCalculoST.multiply(pedidoProduto.getQUANTIDADE_EMBALAGEM()));
 
@@ -678,7 +678,8 @@ public class CalculoImposto_BLL extends BaseClass_BLL {
                 alqInterestadualNovaFracao = BigDecimal.ZERO;
 
                 BigDecimal alqSubstituicaoFracao = protocoloStCests.getALQ_ST1().divide(BigDecimal.valueOf(100));
-                alqInterestadualNovaFracao = federacao.getALQ_INTERESTADUAL1().divide(BigDecimal.valueOf(100));
+                if (federacao != null)
+                    alqInterestadualNovaFracao = federacao.getALQ_INTERESTADUAL1().divide(BigDecimal.valueOf(100));
 
                 // Dots are removed only from the protocol's CEST, so the product's CEST must be
                 // stored without dots to match.
