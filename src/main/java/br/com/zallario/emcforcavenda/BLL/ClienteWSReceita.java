@@ -44,11 +44,14 @@ public class ClienteWSReceita extends AsyncTask<String, Void, CLIENTES> {
             // returned.
             if (urlConnection.getResponseCode() == 200) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()), 8192);
-                String linha;
-                while ((linha = reader.readLine()) != null) {
-                    result.append(linha);
+                try {
+                    String linha;
+                    while ((linha = reader.readLine()) != null) {
+                        result.append(linha);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             }
 
             jsonobj = new JSONObject(result.toString());
@@ -95,6 +98,10 @@ public class ClienteWSReceita extends AsyncTask<String, Void, CLIENTES> {
         } catch (Exception ex) {
             // Every error ends here, and the listener then receives null.
             ex.toString();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return cliente;
