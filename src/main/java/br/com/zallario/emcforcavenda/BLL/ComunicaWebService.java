@@ -907,13 +907,15 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
     }
 
     /**
-     * Reachability check: a TCP connect to port 53 on URL_Servidor, giving up after 1500 ms. An
+     * Reachability check: a TCP connect to the host and port of URL, giving up after 1500 ms. An
      * unresolvable host or a refused connection both return false.
      */
     public boolean isOnline() {
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress(URL_Servidor, 53);
+            URL endereco = new URL(URL);
+            SocketAddress sockaddr = new InetSocketAddress(endereco.getHost(),
+                    endereco.getPort() != -1 ? endereco.getPort() : endereco.getDefaultPort());
 
             sock.connect(sockaddr, 1500);
             sock.close();
@@ -973,11 +975,15 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
 
             HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 
-            // Limits only the connect phase to 10 seconds; getResponseCode below is what actually
-            // opens the connection.
+            // Limits the connect and read phases to 10 seconds each; getResponseCode below is what
+            // actually opens the connection.
             urlc.setConnectTimeout(10 * 1000);
+            urlc.setReadTimeout(10 * 1000);
 
-            if (urlc.getResponseCode() == 200) {
+            int codigo = urlc.getResponseCode();
+            urlc.disconnect();
+
+            if (codigo == 200) {
 
                 return true;
 
