@@ -73,6 +73,9 @@ public class ComunicacaoService_BLL extends BaseClass_BLL implements ICompletedW
             }
 
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onTaskCompleted(null, false, e.toString());
+            }
         }
     }
 
@@ -115,7 +118,9 @@ public class ComunicacaoService_BLL extends BaseClass_BLL implements ICompletedW
                 ws1.execute("GET_VERIFICA_EQUIPAMENTO_CADASTRADO", numDevice);
             }
         } catch (Exception e) {
-
+            if (listener != null) {
+                listener.onTaskCompleted(null, false, e.toString());
+            }
         }
     }
 
