@@ -1818,7 +1818,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
             AtualizacaoFinalizada(BuscarSincAtual().getTipoSinc());
             boolean finalizado = false;
 
-            if (ws.lstRetornoWS != null) {
+            if (ws.lstRetornoWS != null && ws.lstRetornoWS.size() > 0) {
                 wsRotaVendedorFV wsRotaVendedor = (wsRotaVendedorFV) ws.lstRetornoWS.get(0);
 
                 if (wsRotaVendedor.RTV_CODIGO.intValue() > 0) {
@@ -2129,7 +2129,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                     formaPagamento.setVALOR_MINIMO(wsCondPagto.VALOR_PAGAMENTO_MINIMO);
                     formaPagamento.setFLG_UTILIZA_ENTRADA(wsCondPagto.FLG_UTILIZA_ENTRADA);
                     formaPagamento.setTIPO_AJUSTE(wsCondPagto.TIPO_AJUSTE);
-                    formaPagamento.setPERC_AJUSTE(BigDecimal.valueOf(wsCondPagto.PERC_AJUSTE));
+                    formaPagamento.setPERC_AJUSTE(new BigDecimal(String.valueOf(wsCondPagto.PERC_AJUSTE)));
 
                     formaPagamento.setDINHEIRO(wsCondPagto.DINHEIRO);
                     formaPagamento.setCHEQUE_VISTA(wsCondPagto.CHEQUE_VISTA);
@@ -2173,9 +2173,9 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                     tabelaPreco.setCODIGO(wsTabela.CODIGO);
                     tabelaPreco.setDESCRICAO(wsTabela.DESCRICAO);
                     tabelaPreco.setTP_AJUSTE(wsTabela.TP_AJUSTE);
-                    tabelaPreco.setAJUSTE_PERC(BigDecimal.valueOf(wsTabela.AJUSTE_PERC));
-                    tabelaPreco.setDESC_MAX_PERC(BigDecimal.valueOf(wsTabela.DESC_MAX_PERC));
-                    tabelaPreco.setMARGEM_NEGOCIA_PERC(BigDecimal.valueOf(wsTabela.MARGEM_NEGOCIA_PERC));
+                    tabelaPreco.setAJUSTE_PERC(new BigDecimal(String.valueOf(wsTabela.AJUSTE_PERC)));
+                    tabelaPreco.setDESC_MAX_PERC(new BigDecimal(String.valueOf(wsTabela.DESC_MAX_PERC)));
+                    tabelaPreco.setMARGEM_NEGOCIA_PERC(new BigDecimal(String.valueOf(wsTabela.MARGEM_NEGOCIA_PERC)));
                     tabelaPreco.setINDICE_ARRED(wsTabela.INDICE_ARRED);
                     tabelaPreco.setAPLICACAO(wsTabela.APLICACAO);
                     tabelaPreco.setRAMO_ATIVIDADE(wsTabela.RAMO_ATIVIDADE);
@@ -2214,7 +2214,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                     wsTabelaPrecoDiferenciado wsTabela = (wsTabelaPrecoDiferenciado) dados;
                     tabelaPrecoDiferenciado.setCODIGO_TABELA(wsTabela.CODIGO_TABELA);
                     tabelaPrecoDiferenciado.setCODIGO_PRODUTO(wsTabela.CODIGO_PRODUTO);
-                    tabelaPrecoDiferenciado.setPRECO_DIFERENCIADO(wsTabela.PRECO_DIFERENCIADO == null ? null : BigDecimal.valueOf(wsTabela.PRECO_DIFERENCIADO.floatValue()));
+                    tabelaPrecoDiferenciado.setPRECO_DIFERENCIADO(wsTabela.PRECO_DIFERENCIADO == null ? null : new BigDecimal(wsTabela.PRECO_DIFERENCIADO.toString()));
                     tabelaPrecoDiferenciado.setDESCONTO_BLOQUEADO(wsTabela.DESCONTO_BLOQUEADO);
 
                     //inserir o preço diferenciado
@@ -2283,6 +2283,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                 for (Object dados : ws.lstRetornoWS) {
 
                     i++;
+                    wsSituacaoCredito = null;
 
                     if (dados instanceof wsSituaCredTotal) {
                         wsSituaCredTotal SituaCredTotal = (wsSituaCredTotal) dados;
@@ -2369,7 +2370,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
 
             CONFIGURACAO configuracao = bll.BuscarConfiguracao();
 
-            RetornoWS item = ws.lstRetornoWS.get(0);
+            RetornoWS item = ws.lstRetornoWS != null && ws.lstRetornoWS.size() > 0 ? ws.lstRetornoWS.get(0) : null;
             if (item instanceof wsConfiguracao) {
                 wsConfiguracao configWS = (wsConfiguracao) item;
 
@@ -2490,7 +2491,7 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                 empresa = new EMPRESA();
             }
 
-            RetornoWS item = ws.lstRetornoWS.get(0);
+            RetornoWS item = ws.lstRetornoWS != null && ws.lstRetornoWS.size() > 0 ? ws.lstRetornoWS.get(0) : null;
             if (item instanceof wsEmpresa) {
                 wsEmpresa empresaWS = (wsEmpresa) item;
 
@@ -2534,11 +2535,11 @@ public class Comunicacao_BLL extends BaseClass_BLL implements ICompletedWebServi
                 } else {
                     parametrosForcaVenda_bll.UpdateParematroForcaVenda(parametrosForcaVenda);
                 }
-
-                listener.onTaskCompleted(ws, finalizado, "Buscando Parâmetros do sistema");
-
-                SincronizarDados();
             }
+
+            listener.onTaskCompleted(ws, finalizado, "Buscando Parâmetros do sistema");
+
+            SincronizarDados();
 
         } else if (BuscarSincAtual().getTipoSinc() == DadosSincronizacao.TipoSincronizacao.LOGOMARCA_CLIENTE1) {
 
