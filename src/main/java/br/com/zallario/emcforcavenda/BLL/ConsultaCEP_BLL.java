@@ -1,6 +1,7 @@
 package br.com.zallario.emcforcavenda.BLL;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import br.com.zallario.emcforcavenda.ENT.CONSULTA_CEP;
 import br.com.zallario.emcforcavenda.Interface.ICompletedWebServiceGenceric;
@@ -29,7 +30,7 @@ public class ConsultaCEP_BLL extends AsyncTask<String, Void, CONSULTA_CEP> {
         String url = "http://cep.republicavirtual.com.br/web_cep.php?cep=" + cep + "&formato=json";
 
         URL url2;
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         int responseCode;
         StringBuilder builder = new StringBuilder();
 
@@ -44,11 +45,14 @@ public class ConsultaCEP_BLL extends AsyncTask<String, Void, CONSULTA_CEP> {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()), 8192);
 
-                String line = null;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                try {
+                    String line = null;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             }
 
             JSONObject json = new JSONObject(builder.toString());
@@ -71,7 +75,10 @@ public class ConsultaCEP_BLL extends AsyncTask<String, Void, CONSULTA_CEP> {
                 dadosCEP.setLOGRADOURO( json.getString("logradouro"));
 
         } catch (Exception e) {
-            e.toString();
+            Log.e("ConsultaCEP_BLL", "Erro ao consultar CEP", e);
+        } finally {
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
 
         return dadosCEP;
