@@ -312,9 +312,9 @@ public class DadosIDUtilizadosPromocoes_BLL extends BaseClass_BLL {
                 if (!(diferencaTotal.compareTo(BigDecimal.ZERO) == 0)) {
                     DADOS_ID_UTILIZADOS_PROMOCOES DadosIDUtilizPromoComDiferencaman = null;
                     for (DADOS_ID_UTILIZADOS_PROMOCOES dadosIDPromoCao : lstDadosIDPromoCao) {
-                        // Picks the largest TOTAL_ITEM among unblocked entries; on a tie the
-                        // earliest entry is kept.
-                        if ((!dadosIDPromoCao.BLOQUEAR_RATEIO_PROMOCAO) && ((DadosIDUtilizPromoComDiferencaman == null) ||
+                        // Picks the largest TOTAL_ITEM among entries that share the discount; on a
+                        // tie the earliest entry is kept.
+                        if ((dadosIDPromoCao.VALOR_DESCONTO_TOTAL.compareTo(BigDecimal.ZERO) > 0) && (!dadosIDPromoCao.BLOQUEAR_RATEIO_PROMOCAO) && ((DadosIDUtilizPromoComDiferencaman == null) ||
                                 dadosIDPromoCao.TOTAL_ITEM.compareTo(DadosIDUtilizPromoComDiferencaman.TOTAL_ITEM) > 0))
                             DadosIDUtilizPromoComDiferencaman = dadosIDPromoCao;
                     }
