@@ -280,7 +280,7 @@ public class ImpressaoBT_BLL {
             StringBuilder linhaAtual = new StringBuilder();
             for (String palavra : palavras) {
                 // quebra a linha quando a palavra não cabe mais na coluna
-                if (linhaAtual.length() + palavra.length() + 1 > NumeroMaximoColunas) {
+                if (linhaAtual.length() > 0 && linhaAtual.length() + palavra.length() + 1 > NumeroMaximoColunas) {
                     result.append(linhaAtual.toString().trim());
                     result.append("\n");
                     linhaAtual = new StringBuilder();
@@ -440,6 +440,7 @@ public class ImpressaoBT_BLL {
 
             if (bluetoothAdapter == null) {
                 TelaPrincipal.MensagemAlerta("Nenhem equipamento encontrado!");
+                return IsImpOK;
             }
 
             if (!bluetoothAdapter.isEnabled()) {
@@ -452,7 +453,7 @@ public class ImpressaoBT_BLL {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice pairedDev : pairedDevices) {
 
-                    if (pairedDev.getName().equals(NomeImpressora)) {
+                    if (NomeImpressora.equals(pairedDev.getName())) {
                         bluetoothDevice = pairedDev;
                         IsImpOK = true;
 
@@ -502,9 +503,9 @@ public class ImpressaoBT_BLL {
     void disconnectBT() throws Exception {
         try {
             stopWorker = true;
-            outputStream.close();
-            inputStream.close();
-            bluetoothSocket.close();
+            if (outputStream != null) outputStream.close();
+            if (inputStream != null) inputStream.close();
+            if (bluetoothSocket != null) bluetoothSocket.close();
         }catch (Exception e) { }
     }
 }
