@@ -14,6 +14,7 @@ import br.com.zallario.emcforcavenda.ENT.LOCATION_EMC;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Registers itself for GPS updates but ignores every callback, so the position returned always
@@ -56,6 +57,7 @@ public class LocationGPS_BLL implements LocationListener {
 
             try {
                 LocationManager locationManager;
+                HandlerThread worker = null;
                 if (TelaAtual != null) {
                     locationManager = (LocationManager) TelaAtual.getSystemService(Context.LOCATION_SERVICE);
 
@@ -65,7 +67,7 @@ public class LocationGPS_BLL implements LocationListener {
 
                     // For a service, updates are delivered on a HandlerThread's looper instead of
                     // the main looper, and a new thread is started on every attempt.
-                    HandlerThread worker = new HandlerThread("EnviosService");
+                    worker = new HandlerThread("EnviosService");
                     worker.start();
 
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this, worker.getLooper());
@@ -79,13 +81,16 @@ public class LocationGPS_BLL implements LocationListener {
                 // Read right after registering; since onLocationChanged is empty, a null here is
                 // only retried, never filled by the listener.
                 Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                locationManager.removeUpdates(this);
+                if (worker != null) {
+                    worker.quit();
+                }
 
                 if (loc != null) {
                     lc = new LOCATION_EMC();
-                    // Coordinates go through float first, so only about 7 significant digits
-                    // survive before the 8-place scale is applied.
-                    lc.setLongitude(UtilCalculos.ConvertValorToBigDecimal((float) loc.getLongitude(), 8));
-                    lc.setLatitude(UtilCalculos.ConvertValorToBigDecimal((float) loc.getLatitude(), 8));
+                    // Coordinates keep their double precision before the 8-place scale is applied.
+                    lc.setLongitude(BigDecimal.valueOf(loc.getLongitude()).setScale(8, RoundingMode.HALF_UP));
+                    lc.setLatitude(BigDecimal.valueOf(loc.getLatitude()).setScale(8, RoundingMode.HALF_UP));
                 }
             } catch (Exception erro) {
                 // Throwable.toString is never null, so any exception gives 0/0 coordinates and
