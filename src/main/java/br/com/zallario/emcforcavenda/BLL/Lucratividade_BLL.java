@@ -76,7 +76,8 @@ public class Lucratividade_BLL extends BaseClass_BLL {
                     precoMedioTotal = precoMedioTotal.add(lucratividade.getPRECO_MEDIO().multiply(lucratividade.getQUANTIDADE1()));
                     valTributos = valTributos.add(lucratividade.getTOTAL_TRIBUTOS());
                     custoOperacao = custoOperacao.add(lucratividade.getTOT_DESPESAS());
-                    lucroBruto = lucroBruto.add(lucratividade.getTOT_LUCRO_BRUTO());
+                    if (lucratividade.getTOT_LUCRO_BRUTO() != null)
+                        lucroBruto = lucroBruto.add(lucratividade.getTOT_LUCRO_BRUTO());
 
                     // Positive and negative IRPJ/CSLL are summed apart so their net can be tested
                     // below.
@@ -149,9 +150,12 @@ public class Lucratividade_BLL extends BaseClass_BLL {
         lucratividade.setDESCONTO_EXIBIR(pedidoProduto.getDESCONTO().divide(new BigDecimal(100), 4, BigDecimal.ROUND_HALF_UP));
         lucratividade.setMARGEM_LUCRO(pedidoProduto.getMARGEM_LUCRO_SUBS());
         lucratividade.setDESC_ACRES_PRODUTO(pedidoProduto.getDESC_ACRES_PRODUTO());
-        // Gross margin over TOTAL_ITEM, which must be nonzero here. Example: total 100, package
-        // cost 30, quantity 2 gives (100 - 60) / 100 = 40.0000.
-        lucratividade.setEMCLUCRO(pedidoProduto.getTOTAL_ITEM().subtract(lucratividade.getPRECO_MEDIO().multiply(lucratividade.getQUANTIDADE1())).divide(pedidoProduto.getTOTAL_ITEM(), 4, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)));
+        // Gross margin over TOTAL_ITEM; a zero TOTAL_ITEM gives a margin of 0. Example: total 100,
+        // package cost 30, quantity 2 gives (100 - 60) / 100 = 40.0000.
+        if (pedidoProduto.getTOTAL_ITEM().compareTo(BigDecimal.ZERO) != 0)
+            lucratividade.setEMCLUCRO(pedidoProduto.getTOTAL_ITEM().subtract(lucratividade.getPRECO_MEDIO().multiply(lucratividade.getQUANTIDADE1())).divide(pedidoProduto.getTOTAL_ITEM(), 4, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)));
+        else
+            lucratividade.setEMCLUCRO(BigDecimal.ZERO);
         lucratividade.setTRIB_ESTADUAL_SEBRAE(pedidoProduto.getTRIB_ESTADUAL_SEBRAE());
         lucratividade.setTRIB_FEDERAL_SEBRAE(pedidoProduto.getTRIB_FEDERAL_SEBRAE());
         lucratividade.setCUSTOS_OPERA_SEBRAE(pedidoProduto.getCUSTOS_OPERA_SEBRAE());
