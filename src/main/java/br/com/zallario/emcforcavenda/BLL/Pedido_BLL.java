@@ -633,7 +633,9 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
                         // Boolean.valueOf is true only for the text "true" in any case. Any other
                         // Value counts as not received.
                         Boolean mRetorno = Boolean.valueOf(mRetornoEnvioPedido.Value.toString());
-                        if (mRetorno) // Se true atualiza o status para enviado
+                        // Orders tracked by the send run below get their status updated there.
+                        if (mRetorno && (EnvioEmailPedido || EnvioHistoricoPedidos1 || ReceberPedidoPDF
+                                || (hashPedidos != null && !hashPedidos.containsKey(mRetornoEnvioPedido.Key)))) // Se true atualiza o status para enviado
                             AtualizaStatusPedido(mRetornoEnvioPedido.Key, PEDIDO.SituacaoPedido.ENVIADO);
                     }else if(prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsString) {
                         mMensagemErro = true;
@@ -688,12 +690,12 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
                         }
                     }
                     ContinuarSincronicacao();
-                } else if (!EnvioEmailPedido && !BuscarRotaVendedores) {
+                } else if (!EnvioEmailPedido && BuscarRotaVendedores && !BuscaPedidoCentral) {
                     // Routes are saved only when the first element's RTV_CODIGO is positive. The
                     // chain continues either way.
-                    if (prmRetornoConsultaWS.lstRetornoWS.size() > 0 && prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRotaVendedorFV) {
+                    if (prmRetornoConsultaWS.lstRetornoWS.size() == 0 || prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRotaVendedorFV) {
                         BuscarRotaVendedores = true;
-                        if (((wsRotaVendedorFV) prmRetornoConsultaWS.lstRetornoWS.get(0)).RTV_CODIGO > 0) {
+                        if (prmRetornoConsultaWS.lstRetornoWS.size() > 0 && ((wsRotaVendedorFV) prmRetornoConsultaWS.lstRetornoWS.get(0)).RTV_CODIGO > 0) {
                             RotaVendedor_BLL mRotaVendedor_bll = new RotaVendedor_BLL(context);
                             mRotaVendedor_bll.AtualizarRotasVendedor(prmRetornoConsultaWS.lstRetornoWS);
                         }
@@ -704,7 +706,9 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
                     String mMensagem = "e-mail enviado com sucesso";
                     // An e-mail reply is either a per-order send result keyed by order number, or
                     // a wsRetornoEmail carrying its error list.
-                    if (prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRetornoEnvioPedido) {
+                    if (prmRetornoConsultaWS.lstRetornoWS.size() == 0) {
+                        listener.onTaskCompleted(null, false, "e-mail não enviado");
+                    } else if (prmRetornoConsultaWS.lstRetornoWS.get(0) instanceof wsRetornoEnvioPedido) {
                         wsRetornoEnvioPedido mRetornoEnvioPedido = (wsRetornoEnvioPedido) prmRetornoConsultaWS.lstRetornoWS.get(0);
                         Boolean mRetorno = Boolean.valueOf(mRetornoEnvioPedido.Value.toString());
                         if (!mRetorno)
@@ -925,6 +929,7 @@ public class Pedido_BLL extends BaseClass_BLL implements ICompletedWebServiceCom
             ComunicaWebService mComunicaWebService = new ComunicaWebService(this, mCaminhoWebService, context);
             // The device ID is what the server uses to select this seller's routes.
             mComunicaWebService.execute("BUSCAR_ROTAS_VENDEDOR", new DeviceID().CarregarDeviceID(context));
+            BuscarRotaVendedores = true;
             listener.onTaskCompleted(null, false, "Buscando rotas do vendedor");
         } else if(!TravarBuscarPedidosCentral && !BuscaPedidoCentral && !mEnviou){
             // PROCURA PEDIDOS QUE JÁ FORAM CONFIRMADOS OU CANCELADOS
