@@ -41,6 +41,9 @@ public class Produto_BLL extends BaseClass_BLL {
                                         BigDecimal preco_custo, Date preverncia) {
 
         PRODUTO prod = BuscarProduto(null,false,codigo,null);
+        if (prod == null) {
+            return;
+        }
         prod.setQUANTIDADE(quantidade);
         prod.setRESERVA(reserva);
         prod.setPRECOVENDA(precoVenda);
@@ -58,6 +61,9 @@ public class Produto_BLL extends BaseClass_BLL {
     public void BaixarEstoqueProduto(String codigo, BigDecimal quantidade) {
 
         PRODUTO prod = BuscarProduto(null,false,codigo,null);
+        if (prod == null) {
+            return;
+        }
 
         prod.setRESERVA(prod.getRESERVA().add(quantidade));
 
