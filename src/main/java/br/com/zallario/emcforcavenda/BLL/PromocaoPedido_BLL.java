@@ -216,7 +216,7 @@ public class PromocaoPedido_BLL extends BaseClass_BLL {
                         List<PROMOCAO_PRODUTOS> mixPromocao = new ArrayList<>();
 
                         for (PROMOCAO_PRODUTOS mix : promocaoBLL.lstProdutosPromocao()) {
-                            if (mix.getID_PROMOCAO() == produtosNaPromocao.get(0).getID_PROMOCAO()) {
+                            if (mix.getID_PROMOCAO() == itemPromocao.getID_PROMOCAO()) {
                                 mixPromocao.add(mix);
                             }
                         }
@@ -458,12 +458,15 @@ public class PromocaoPedido_BLL extends BaseClass_BLL {
 
                         // The number of applications is the activator quantity divided by
                         // QTDE_COMPRA at scale 4 with rounding mode 4 (HALF_UP), passed through
-                        // TruncarDecimais, then capped at LIMITE_POR_CUPOM rather than at the
-                        // limit minus uses already counted. Example: 11 units with QTDE_COMPRA 3
-                        // give 3.6667, and a limit of 2 turns the count into 2. A QTDE_COMPRA of
+                        // TruncarDecimais, then capped at LIMITE_POR_CUPOM minus the uses
+                        // already counted. Example: 11 units with QTDE_COMPRA 3 give 3.6667, and
+                        // a limit of 2 with no uses turns the count into 2. A QTDE_COMPRA of
                         // zero throws ArithmeticException in the division.
-                        if (quantidadePromocoesNecessarias > produtosParticipantes.getLIMITE_POR_CUPOM())
-                            quantidadePromocoesNecessarias = produtosParticipantes.getLIMITE_POR_CUPOM();
+                        int usosContados = LimitePromocaoProduto == LimiteQtdPromocaoAplicada.POR_PRODUTO_ATIVADORES
+                                ? dicQtdVezesPromoUtilizadaProd.get(itemPromocaoProdutoAtivador)
+                                : dicQtdVezesPromoUtilizadaSomentePromocao.get(produtosParticipantes.getID_PROMOCAO());
+                        if (quantidadePromocoesNecessarias > produtosParticipantes.getLIMITE_POR_CUPOM() - usosContados)
+                            quantidadePromocoesNecessarias = produtosParticipantes.getLIMITE_POR_CUPOM() - usosContados;
 
 
                         switch (produtosParticipantes.getTIPO()) {
@@ -893,12 +896,12 @@ public class PromocaoPedido_BLL extends BaseClass_BLL {
 
                 BigDecimal qtdProdutoSomar;
 
-                if (quantidadeNecessaria.compareTo(item.getQUANTIDADE_REAL_ITENS()) >= 0) {
+                if (quantidadeNecessaria.subtract(quantidadeUtilizada).compareTo(item.getQUANTIDADE_REAL_ITENS()) >= 0) {
                     qtdProdutoSomar = item.getQUANTIDADE_REAL_ITENS();
                     quantidadeUtilizada = quantidadeUtilizada.add(qtdProdutoSomar);
                 } else {
-                    if (item.getQUANTIDADE_REAL_ITENS().compareTo(quantidadeNecessaria) > 0) {
-                        qtdProdutoSomar = quantidadeNecessaria;
+                    if (item.getQUANTIDADE_REAL_ITENS().compareTo(quantidadeNecessaria.subtract(quantidadeUtilizada)) > 0) {
+                        qtdProdutoSomar = quantidadeNecessaria.subtract(quantidadeUtilizada);
                     } else {
                         qtdProdutoSomar = item.getQUANTIDADE_REAL_ITENS();
                     }
@@ -955,8 +958,8 @@ public class PromocaoPedido_BLL extends BaseClass_BLL {
                         } else {
                             qtdProdutoSomar = BigDecimal.ZERO;
                         }
-                        if (quantidadeBeneficio.subtract(quantidadeBeneficioUtilizada).compareTo(qtdProdutoSomar) < 0) {
-                            qtdProdutoSomar = quantidadeBeneficio.subtract(quantidadeBeneficioUtilizada);
+                        if (quantidadeBeneficio.subtract(retornoPromocoesAtivas.QtdCompraUtilizada).compareTo(qtdProdutoSomar) < 0) {
+                            qtdProdutoSomar = quantidadeBeneficio.subtract(retornoPromocoesAtivas.QtdCompraUtilizada);
                         }
                         if (percDesconto != null && percDesconto.compareTo(BigDecimal.ZERO) > 0) {
                             retornoPromocoesAtivas.ValorDesconto = retornoPromocoesAtivas.ValorDesconto.add(item.getPRECO_VENDA_UNIT().multiply(percDesconto).divide(new BigDecimal(100), 4, 4).multiply(qtdProdutoSomar));
