@@ -63,4 +63,13 @@ public class wsSituacaoCredito extends RetornoWS implements Parcelable
         parcel.writeSerializable(DT_DEB_ANTIGO);
         parcel.writeString(LIBERAR_CLIENTE);
     }
+
+    public static final Parcelable.Creator<wsSituacaoCredito> CREATOR = new Parcelable.Creator<wsSituacaoCredito>()
+    {
+        @Override
+        public wsSituacaoCredito createFromParcel(Parcel source) { return new wsSituacaoCredito(source); }
+
+        @Override
+        public wsSituacaoCredito[] newArray(int size) { return new wsSituacaoCredito[size]; }
+    };
 }
