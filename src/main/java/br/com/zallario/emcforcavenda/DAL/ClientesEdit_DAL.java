@@ -226,7 +226,8 @@ public class ClientesEdit_DAL extends DatabaseForcaVenda
                 clientes.add(newCliente);
             } while (cursor.moveToNext());
         }
-        // The database is closed only after every row has been copied into the list.
+        // The cursor and database are closed only after every row has been copied into the list.
+        cursor.close();
         db.close();
 
         return clientes;
