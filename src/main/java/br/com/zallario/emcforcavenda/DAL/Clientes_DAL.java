@@ -496,6 +496,7 @@ public class Clientes_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         database.close();
         return clientesList;
     }
@@ -530,6 +531,7 @@ public class Clientes_DAL extends DatabaseForcaVenda {
         }
 
         iCodigoClienteFinal = iCodigoClienteFinal - 1; //PRÓXIMO MENOR DA FILA
+        cursor.close();
         database.close();
 
         return iCodigoClienteFinal;
@@ -548,6 +550,7 @@ public class Clientes_DAL extends DatabaseForcaVenda {
                 iCount = Integer.parseInt(cursor.getString(cursor.getColumnIndex("QTDE")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return iCount;
 
