@@ -275,8 +275,8 @@ public class Configuracao_DAL extends DatabaseForcaVenda {
     /**
      * Loads every row of the table. An empty table gives an empty list, not null. Each row also
      * gets print parameters from a new ParametrosImpressao_DAL call, made while this connection is
-     * still open. A malformed stored date throws ParseException out of the method before the
-     * connection is closed.
+     * still open. A malformed stored date throws ParseException out of the method after the
+     * cursor and connection are closed.
      */
     public List<CONFIGURACAO> BuscarListaConfiguracao() throws ParseException {
         List<CONFIGURACAO> configuracaoList = new ArrayList<CONFIGURACAO>();
@@ -288,6 +288,7 @@ public class Configuracao_DAL extends DatabaseForcaVenda {
         // Columns are looked up by name. getColumnIndex gives -1 for a name the table lacks, and
         // reading index -1 throws, so every column named below must exist in the schema.
         Cursor cursor = db.rawQuery(selectQuery, null);
+        try {
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -406,7 +407,7 @@ public class Configuracao_DAL extends DatabaseForcaVenda {
                     configuracao.setTOLERANCIA_DIAS_JUROS1(0);
                 }
                 if (cursor.getString(cursor.getColumnIndex("META_MENSAL")) != null) {
-                    configuracao.setMETA_MENSAL(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("META_MENSAL")), 2));
+                    configuracao.setMETA_MENSAL(UtilCalculos.ConvertValorToBigDecimal(new BigDecimal(cursor.getDouble(cursor.getColumnIndex("META_MENSAL"))), 2));
                 }
                 else {
                     configuracao.setMETA_MENSAL(null);
@@ -647,8 +648,11 @@ public class Configuracao_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
-        //Fecha conexão com o banco de dados...
-        db.close();
+        } finally {
+            cursor.close();
+            //Fecha conexão com o banco de dados...
+            db.close();
+        }
 
         return configuracaoList;
     }
