@@ -110,6 +110,7 @@ public class ControleSincronizacaoAutomatica_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The handle is closed before the insert below, which opens and closes its own writable
         // database.
         db.close();
