@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import br.com.zallario.emcforcavenda.ENT.CREDITO_TROCA;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,15 +62,15 @@ public class CreditoTroca_DAL extends DatabaseForcaVenda {
             do {
                 CREDITO_TROCA troca = new CREDITO_TROCA();
                 troca.setCLIENTE(cursor.getString(cursor.getColumnIndex("CLIENTE")));
-                // The value is read back as a float, which can lose precision, then converted with
-                // 2 decimal places.
-                troca.setVALOR(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR")), 2));
+                // The value is read back as a double, then set to 2 decimal places.
+                troca.setVALOR(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR"))).setScale(2, RoundingMode.HALF_UP));
 
                 // Adding credit to list
                 creditoTrocaList.add(troca);
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return credit list
