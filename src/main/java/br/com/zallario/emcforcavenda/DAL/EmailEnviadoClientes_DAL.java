@@ -101,6 +101,7 @@ public class EmailEnviadoClientes_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return emailList;
