@@ -118,6 +118,7 @@ public class Empresa_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return empresaList;
