@@ -59,6 +59,7 @@ public class Equipamento_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return equipamentosArrayList;
