@@ -84,6 +84,7 @@ public class Federacoes_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // return federacoes list
