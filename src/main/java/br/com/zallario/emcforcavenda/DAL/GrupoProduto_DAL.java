@@ -92,6 +92,7 @@ public class GrupoProduto_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return grupoList;
