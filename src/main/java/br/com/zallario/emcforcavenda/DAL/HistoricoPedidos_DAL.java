@@ -10,6 +10,7 @@ import br.com.zallario.emcforcavenda.ENT.REL_POSITIVACAO;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -124,8 +125,8 @@ public class HistoricoPedidos_DAL extends DatabaseForcaVenda {
                 entity.setMNV_CODIGO(cursor.getInt(cursor.getColumnIndex("MNV_CODIGO")));
                 entity.setPDD_NUMERO(cursor.getString(cursor.getColumnIndex("PDD_NUMERO")));
                 entity.setHTP_TIPO(cursor.getString(cursor.getColumnIndex("HTP_TIPO")));
-                entity.setHTP_LONGITUDE(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("HTP_LONGITUDE")), 8));
-                entity.setHTP_LATITUDE(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("HTP_LATITUDE")), 8));
+                entity.setHTP_LONGITUDE(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("HTP_LONGITUDE"))).setScale(8, RoundingMode.HALF_UP));
+                entity.setHTP_LATITUDE(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("HTP_LATITUDE"))).setScale(8, RoundingMode.HALF_UP));
                 entity.setHTP_OBS(cursor.getString(cursor.getColumnIndex("HTP_OBS")));
                 entity.setRVD_CODIGO1(cursor.getInt(cursor.getColumnIndex("RVD_CODIGO")));
 
@@ -134,6 +135,7 @@ public class HistoricoPedidos_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lista;
     }
@@ -195,6 +197,7 @@ public class HistoricoPedidos_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lista;
     }
@@ -218,9 +221,9 @@ public class HistoricoPedidos_DAL extends DatabaseForcaVenda {
                 "LEFT JOIN HISTORICO_PEDIDOS HTP ON ( " +
                     "(HTP.CLI_CODIGO = CLI.CODIGO) " +
                     "AND (Datetime(strftime('%Y-%m-%d', HTP.HTP_DATA)) >= Datetime(?)) " +
-                    "AND (Datetime(strftime('%Y-%m-%d', HTP.HTP_DATA)) <= Datetime(?))"+(filtrarCliente ? " and CLI.CODIGO = ?" : "")+
+                    "AND (Datetime(strftime('%Y-%m-%d', HTP.HTP_DATA)) <= Datetime(?))"+
                 " ) "+
-                "WHERE (COALESCE(HTP.HTP_TIPO, 'S') IN ('V', 'S') " +
+                "WHERE "+(filtrarCliente ? "CLI.CODIGO = ? AND " : "")+"(COALESCE(HTP.HTP_TIPO, 'S') IN ('V', 'S') " +
                 "OR (HTP.HTP_TIPO = 'N' AND NOT EXISTS (SELECT * FROM HISTORICO_PEDIDOS H1 WHERE (Datetime(strftime('%Y-%m-%d', H1.HTP_DATA)) >= Datetime(?)) AND (Datetime(strftime('%Y-%m-%d', H1.HTP_DATA)) <= Datetime(?)) AND (HTP.CLI_CODIGO = H1.CLI_CODIGO) AND (H1.HTP_TIPO = 'V') ))) " +
                 "GROUP BY CLI.CODIGO, CLI.NOME, CLI.CIDADE, COALESCE(HTP.HTP_TIPO, 'S') "+
                 "ORDER BY CLI.NOME";
@@ -278,6 +281,7 @@ public class HistoricoPedidos_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lista;
     }
