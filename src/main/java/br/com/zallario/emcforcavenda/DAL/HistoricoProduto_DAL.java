@@ -58,6 +58,7 @@ public class HistoricoProduto_DAL extends DatabaseForcaVenda {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, parametros);
+        try {
 
         if (cursor.moveToFirst()) {
             do {
@@ -78,17 +79,20 @@ public class HistoricoProduto_DAL extends DatabaseForcaVenda {
                     entity.setDATA_PEDIDO(null);
                 }
 
-                entity.setQTDE(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("QUANTIDADE"))));
+                entity.setQTDE(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("QUANTIDADE"))));
 
-                entity.setVALOR_UNIT(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("PRECO_VENDA"))));
+                entity.setVALOR_UNIT(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_VENDA"))));
 
-                entity.setVALOR_TOTAL(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("TOTAL_ITEM"))));
+                entity.setVALOR_TOTAL(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("TOTAL_ITEM"))));
 
                 lista.add(entity);
             } while (cursor.moveToNext());
         }
 
-        db.close();
+        } finally {
+            cursor.close();
+            db.close();
+        }
         return lista;
     }
 }
