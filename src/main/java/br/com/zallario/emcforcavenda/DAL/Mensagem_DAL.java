@@ -76,6 +76,7 @@ public class Mensagem_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         codigo = codigo + 1;
 
@@ -263,6 +264,7 @@ public class Mensagem_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return itens;
     }
