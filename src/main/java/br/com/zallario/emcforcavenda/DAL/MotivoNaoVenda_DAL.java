@@ -77,6 +77,7 @@ public class MotivoNaoVenda_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db1.close();
         return motivos;
     }
