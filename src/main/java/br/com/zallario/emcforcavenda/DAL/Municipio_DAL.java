@@ -84,6 +84,7 @@ public class Municipio_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db1.close();
         return municipios;
     }
