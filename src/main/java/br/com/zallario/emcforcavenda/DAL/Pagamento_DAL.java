@@ -114,11 +114,9 @@ public class Pagamento_DAL extends DatabaseForcaVenda {
                         .getColumnIndex("FLG_UTILIZA_ENTRADA")));
                 p.setTIPO_AJUSTE(cursor.getString(cursor
                         .getColumnIndex("TIPO_AJUSTE")));
-                // The value is read as a float and then widened to double, so a stored 0.1 comes
-                // back as 0.10000000149011612 rather than 0.1. Compare with compareTo and a
-                // tolerance, not equals.
+                // The value is read as a double, so a stored 0.1 comes back as 0.1.
                 p.setPERC_AJUSTE(BigDecimal.valueOf(cursor
-                        .getFloat(cursor
+                        .getDouble(cursor
                                 .getColumnIndex("PERC_AJUSTE"))));
                 p.setDINHEIRO(cursor.getString(cursor
                         .getColumnIndex("DINHEIRO")));
@@ -139,6 +137,7 @@ public class Pagamento_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return itens;
     }
