@@ -132,6 +132,7 @@ public class ParametrosForcaVenda_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return itens;
     }
