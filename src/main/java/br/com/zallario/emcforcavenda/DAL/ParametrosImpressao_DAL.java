@@ -85,6 +85,7 @@ public class ParametrosImpressao_DAL extends DatabaseForcaVenda {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
+        try {
 
         if (cursor.moveToFirst()) {
 
@@ -105,6 +106,9 @@ public class ParametrosImpressao_DAL extends DatabaseForcaVenda {
                 parametros.setIMPRIMIR_OBS_PEDIDO(cursor.getString(cursor.getColumnIndex("IMPRIMIR_OBS_PEDIDO")).equals("S"));
 
             } while (cursor.moveToNext());
+        }
+        } finally {
+            cursor.close();
         }
 
         db.close();
