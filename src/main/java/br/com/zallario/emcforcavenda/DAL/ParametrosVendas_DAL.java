@@ -93,6 +93,7 @@ public class ParametrosVendas_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return listaParametros;
