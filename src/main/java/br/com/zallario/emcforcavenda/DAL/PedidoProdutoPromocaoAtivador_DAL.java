@@ -76,6 +76,7 @@ public class PedidoProdutoPromocaoAtivador_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return pedido_produto_promocao_ativadorList;
