@@ -78,6 +78,7 @@ public class PedidoProdutoPromocaoBeneficio_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return pedido_produto_promocao_beneficioList;
