@@ -108,6 +108,7 @@ public class PedidoProdutoPromocao_DAL extends DatabaseForcaVenda {
                 oLstPedidoProdutoPromocao.add(oPedidoProdutoPromocao);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return oLstPedidoProdutoPromocao;
     }
@@ -253,6 +254,7 @@ public class PedidoProdutoPromocao_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return oLstDadosIDUtilizadoPromocoes;
     }
