@@ -320,6 +320,7 @@ public class PedidoProdutosTemp_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return listPedidoProdutosTemp;
