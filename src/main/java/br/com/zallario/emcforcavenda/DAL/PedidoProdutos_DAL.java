@@ -394,6 +394,7 @@ public class PedidoProdutos_DAL extends DatabaseForcaVenda {
         }
 
         //fecha a conexão
+        cursor.close();
         db.close();
 
         //Retorna a lista de objetos encontrado
