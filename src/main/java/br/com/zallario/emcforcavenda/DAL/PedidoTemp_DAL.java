@@ -151,6 +151,7 @@ public class PedidoTemp_DAL extends DatabaseForcaVenda {
                 listPedidoTemp.add(pedido);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return listPedidoTemp;
