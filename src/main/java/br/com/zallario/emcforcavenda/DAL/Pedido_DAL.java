@@ -165,6 +165,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 result.add(cur.getString(cur.getColumnIndex("NUMERO")));
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return result;
@@ -275,6 +276,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
         Configuracao_DAL configuracao_dal = new Configuracao_DAL(context);
         CONFIGURACAO config = configuracao_dal.BuscarItemConfiguracao();
         Date dataValidOrc = null;
+        List<String> orcamentosVencidos = new ArrayList<String>();
 
         //Verificar se existe validade configurada - Não deve carregar orçamento que estão vencidos
         if(config.getDIAS_VALIDADE_ORCAMENTO() != null && config.getDIAS_VALIDADE_ORCAMENTO() > 0) {
@@ -302,9 +304,9 @@ public class Pedido_DAL extends DatabaseForcaVenda {
 
                 aux.setCLIENTE(cur.getString(cur.getColumnIndex("CLIENTE")));
                 aux.setVENDEDOR(cur.getString(cur.getColumnIndex("VENDEDOR")));
-                // Amounts are stored as toPlainString text and read back through getFloat, so they
-                // carry float precision, about 7 significant digits, before conversion.
-                aux.setTOTAL(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("TOTAL")), 2));
+                // Amounts are stored as toPlainString text; TOTAL and ENTRADA are read back through
+                // getDouble, the others through getFloat (about 7 significant digits).
+                aux.setTOTAL(UtilCalculos.ConvertValorToBigDecimal(new BigDecimal(cur.getDouble(cur.getColumnIndex("TOTAL"))), 2));
                 aux.setSITUACAO(cur.getString(cur.getColumnIndex("SITUACAO")));
                 aux.setPAGAMENTO(cur.getString(cur.getColumnIndex("PAGAMENTO")));
                 aux.setOBSERVACAO(cur.getString(cur.getColumnIndex("OBSERVACAO")));
@@ -319,7 +321,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 if(aux.getDESC_ACRES_PEDIDO() == null || aux.getDESC_ACRES_PEDIDO().equals("")){
                     aux.setDESC_ACRES_PEDIDO("N");
                 }
-                aux.setENTRADA(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("ENTRADA")), 2));
+                aux.setENTRADA(UtilCalculos.ConvertValorToBigDecimal(new BigDecimal(cur.getDouble(cur.getColumnIndex("ENTRADA"))), 2));
                 aux.setFORMA_PAGAMENTO1(cur.getString(cur.getColumnIndex("FORMA_PAGAMENTO1")));
                 aux.setFORMA_PAGAMENTO2(cur.getString(cur.getColumnIndex("FORMA_PAGAMENTO2")));
                 aux.setVALOR_FORMA1(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("VALOR_FORMA1")), 2));
@@ -330,7 +332,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 if(cur.getString(cur.getColumnIndex("VALOR_DEB_CRED_DESC_ACR")) != null) {
                     aux.setSALDO_DEB_CREDITO_PRODUTOS(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("SALDO_DEBITO_CREDITO_PRODUTOS")), 2));
                 } else {
-                    aux.setSALDO_DEB_CREDITO_PRODUTOS(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("VALOR_DEB_CRED_DESC_ACR")), 2));
+                    aux.setSALDO_DEB_CREDITO_PRODUTOS(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("SALDO_DEBITO_CREDITO_PRODUTOS")), 2));
                 }
                 aux.setPERC_MARKUP_VENDA(UtilCalculos.ConvertValorToBigDecimal(cur.getFloat(cur.getColumnIndex("PERC_MARKUP_VENDA")), 2));
                 if(cur.getString(cur.getColumnIndex("VALOR_DEB_CRED_DESC_ACR")) != null) {
@@ -387,15 +389,13 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 //Deletar orçamentos com a validade vencida
                 if(aux.getTIPO_PEDIDO() != null && !aux.getTIPO_PEDIDO().trim().equals("") && !aux.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.PEDIDO) && !aux.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.TROCA) && !aux.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.DEVOLUCAO) && !aux.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.BONIFICACAO)) {
                     if (aux.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.ORCAMENTO)) {
-                        // An ORCAMENTO is kept only if it has a DATA_VALIDADE and that date is
-                        // after the cutoff, or no cutoff is set. Otherwise it is removed, products
+                        // An ORCAMENTO is kept unless it has a DATA_VALIDADE on or before a set
+                        // cutoff. Otherwise it is removed after the cursor is closed, products
                         // first and then the order row.
-                        if (aux.getDATA_VALIDADE() != null && (dataValidOrc == null || aux.getDATA_VALIDADE().compareTo(dataValidOrc) > 0)) {
+                        if (aux.getDATA_VALIDADE() == null || dataValidOrc == null || aux.getDATA_VALIDADE().compareTo(dataValidOrc) > 0) {
                             result.add(aux);
                         } else {
-                            PedidoProdutos_DAL pedidoProdutos_dal = new PedidoProdutos_DAL(context);
-                            pedidoProdutos_dal.DeletePedidoProdutosPorPedido(aux.getNUMERO());
-                            DeletePedido(aux.getNUMERO());
+                            orcamentosVencidos.add(aux.getNUMERO());
                         }
                     }
                 } else {
@@ -419,7 +419,13 @@ public class Pedido_DAL extends DatabaseForcaVenda {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
+        for (String numeroVencido : orcamentosVencidos) {
+            PedidoProdutos_DAL pedidoProdutos_dal = new PedidoProdutos_DAL(context);
+            pedidoProdutos_dal.DeletePedidoProdutosPorPedido(numeroVencido);
+            DeletePedido(numeroVencido);
+        }
         return result;
     }
 
@@ -514,6 +520,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 }
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return result;
     }
@@ -557,6 +564,7 @@ public class Pedido_DAL extends DatabaseForcaVenda {
                 }
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
 
         return data;
