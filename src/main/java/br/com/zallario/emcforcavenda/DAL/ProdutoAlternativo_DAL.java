@@ -92,6 +92,7 @@ public class ProdutoAlternativo_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return list;
@@ -121,6 +122,7 @@ public class ProdutoAlternativo_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return CodPrincipal;
