@@ -134,6 +134,7 @@ public class ProdutoComposicao_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return list;
