@@ -126,6 +126,7 @@ public class ProdutoFavorito_DAL extends DatabaseForcaVenda
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -381,6 +382,7 @@ public class ProdutoFavorito_DAL extends DatabaseForcaVenda
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return list;
     }
