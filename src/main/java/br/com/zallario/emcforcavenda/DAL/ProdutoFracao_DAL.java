@@ -86,6 +86,7 @@ public class ProdutoFracao_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return list;
     }
