@@ -197,6 +197,7 @@ public class Produto_DAL extends DatabaseForcaVenda {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         // fecha conexao database
         db.close();
 
@@ -719,6 +720,9 @@ public class Produto_DAL extends DatabaseForcaVenda {
                 // their list price.
                 if(codigoTabelaPreco != -1 && cursor.getColumnIndex("PRECO_DIFERENCIADO") != -1 && cursor.getString(cursor.getColumnIndex("PRECO_DIFERENCIADO")) != null) {
                     produto.setPRECOVENDA(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_DIFERENCIADO")), 3));
+                    if (produto.getQTD_EMBALAGEM() != null && produto.getQTD_EMBALAGEM() > 0) {
+                        produto.setPRECOVENDA(produto.getPRECOVENDA().multiply(new BigDecimal(produto.getQTD_EMBALAGEM())));
+                    }
                 } else if(produto.getPROMOCAO() != 1){
                     if (percentualAcrescimo != null){ //Aplica o percentual de acrescimo, se houver
                         if(produto.getPROMOCAO() != 1) {
@@ -803,6 +807,7 @@ public class Produto_DAL extends DatabaseForcaVenda {
                 produtos.add(produto);
             } while(cursor.moveToNext());
         }
+        cursor.close();
         // fecha conexao database
         db.close();
 
@@ -848,6 +853,7 @@ public class Produto_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return aplicacoes;
