@@ -84,12 +84,11 @@ public class ProdutosMaisVendidos_DAL extends DatabaseForcaVenda {
                 PRODUTOS_MAIS_VENDIDOS produtosMaisVendidos = new PRODUTOS_MAIS_VENDIDOS();
                 produtosMaisVendidos.setCODIGO_PRODUTO(cursor.getString(cursor.getColumnIndex("PRODUTO")));
                 produtosMaisVendidos.setDESCRICAO_PRODUTO(cursor.getString(cursor.getColumnIndex("DESCRICAO")));
-                // Values are read as float and widened to double, so the BigDecimal keeps float
-                // precision: 0.1 becomes 0.10000000149011612.
-                produtosMaisVendidos.setQTDE_TOTAL(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("QTD_TOTAL"))));
-                produtosMaisVendidos.setQTDE_MEDIA(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("QTD_MEDIA"))));
-                produtosMaisVendidos.setPRECO_MEDIO(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("PRECO_MEDIO"))));
-  				produtosMaisVendidos.setVALOR_TOTAL(BigDecimal.valueOf(cursor.getFloat(cursor.getColumnIndex("VALOR_TOTAL"))));
+                // Values are read as double, so the BigDecimal keeps the stored double precision.
+                produtosMaisVendidos.setQTDE_TOTAL(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("QTD_TOTAL"))));
+                produtosMaisVendidos.setQTDE_MEDIA(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("QTD_MEDIA"))));
+                produtosMaisVendidos.setPRECO_MEDIO(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_MEDIO"))));
+  				produtosMaisVendidos.setVALOR_TOTAL(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_TOTAL"))));
                 dataNull = false;
                 // A missing or unparseable last-purchase date leaves DATA_ULT_COMPRA null, and the
                 // row is still returned.
@@ -106,6 +105,7 @@ public class ProdutosMaisVendidos_DAL extends DatabaseForcaVenda {
                 listaProdutos.add(produtosMaisVendidos);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return listaProdutos;
@@ -153,6 +153,7 @@ public class ProdutosMaisVendidos_DAL extends DatabaseForcaVenda {
 				listaPedidos.add(cursor.getString(cursor.getColumnIndex("NUMERO_PEDIDO")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return listaPedidos;
