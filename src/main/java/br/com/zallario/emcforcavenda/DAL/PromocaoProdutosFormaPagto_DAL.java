@@ -87,6 +87,7 @@ public class PromocaoProdutosFormaPagto_DAL extends DatabaseForcaVenda {
                 formaproduto.add(promoCondPagto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return formaproduto;
