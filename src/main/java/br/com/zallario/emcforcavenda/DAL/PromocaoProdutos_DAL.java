@@ -237,6 +237,7 @@ public class PromocaoProdutos_DAL extends DatabaseForcaVenda {
 				promocoes.add(promo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return promocoes;
