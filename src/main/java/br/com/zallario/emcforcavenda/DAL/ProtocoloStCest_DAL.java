@@ -82,6 +82,7 @@ public class ProtocoloStCest_DAL extends DatabaseForcaVenda{
             } while (cursor.moveToNext());
         }
         // When nothing matches, the result is an empty list, never null.
+        cursor.close();
         db.close();
         return lista;
     }
