@@ -71,6 +71,7 @@ public class ProtocoloStUf_DAL extends DatabaseForcaVenda{
                 lista.add(oProtocoloStUf);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return lista;
     }
