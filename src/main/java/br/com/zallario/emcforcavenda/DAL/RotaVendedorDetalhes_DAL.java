@@ -182,6 +182,7 @@ public class RotaVendedorDetalhes_DAL extends DatabaseForcaVenda{
                 lista.add(oRotaVendedorDetalhes);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return lista;
