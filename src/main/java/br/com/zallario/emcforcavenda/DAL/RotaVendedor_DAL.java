@@ -118,6 +118,7 @@ public class RotaVendedor_DAL extends DatabaseForcaVenda{
                 lista.add(oRotaVendedor);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return lista;
