@@ -124,6 +124,7 @@ public class Roteiro_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lst;
     }
@@ -141,12 +142,12 @@ public class Roteiro_DAL extends DatabaseForcaVenda {
         String SelectQuery = "SELECT  * FROM ROTEIRO WHERE CODIGO = " + Codigo;
 
         ROTEIRO obj = null;
+        Cursor cursor = null;
 
         try {
-            Cursor cursor = db.rawQuery(SelectQuery, null);
+            cursor = db.rawQuery(SelectQuery, null);
 
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 // Build the roteiro
                 obj = new ROTEIRO();
 
@@ -155,6 +156,10 @@ public class Roteiro_DAL extends DatabaseForcaVenda {
 
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         db.close();
