@@ -84,6 +84,7 @@ public class Segmento_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lst;
     }
