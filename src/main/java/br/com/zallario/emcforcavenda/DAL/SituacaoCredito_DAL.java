@@ -187,6 +187,7 @@ public class SituacaoCredito_DAL extends DatabaseForcaVenda {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return lst;
     }
