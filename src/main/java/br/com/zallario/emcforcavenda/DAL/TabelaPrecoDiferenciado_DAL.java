@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import br.com.zallario.emcforcavenda.ENT.TABELA_PRECO_DIFERENCIADO;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +97,7 @@ public class TabelaPrecoDiferenciado_DAL extends DatabaseForcaVenda {
                 // missing column or a NULL value yields a null price, never 0.
                 if(cursor.getColumnIndex("PRECO_DIFERENCIADO") != -1 &&
                         cursor.getString(cursor.getColumnIndex("PRECO_DIFERENCIADO")) != null)
-                    obj.setPRECO_DIFERENCIADO(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_DIFERENCIADO")), 3));
+                    obj.setPRECO_DIFERENCIADO(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_DIFERENCIADO"))).setScale(3, RoundingMode.HALF_UP));
                 else
                     obj.setPRECO_DIFERENCIADO(null);
 
@@ -107,6 +109,7 @@ public class TabelaPrecoDiferenciado_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return lst;
     }
