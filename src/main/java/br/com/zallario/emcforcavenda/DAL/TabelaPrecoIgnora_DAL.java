@@ -94,6 +94,7 @@ public class TabelaPrecoIgnora_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return lst;
     }
