@@ -116,6 +116,7 @@ public class TabelaPrecos_DAL extends DatabaseForcaVenda {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return lst;
     }
