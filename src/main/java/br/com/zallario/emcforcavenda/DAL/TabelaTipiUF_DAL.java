@@ -95,6 +95,7 @@ public class TabelaTipiUF_DAL extends DatabaseForcaVenda {
             } while (c1.moveToNext());
         }
 
+        c1.close();
         db1.close();
 
         return TabelaTipiUFResult;
