@@ -574,15 +574,16 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
                 return  UtilCalculos.TruncarDecimais( quant.divide((new BigDecimal(this.QTD_EMBALAGEM)),4,BigDecimal.ROUND_HALF_UP), 0);
             }else {
                 // a fractional reservation is rounded up to the next whole unit
+                BigDecimal reserva;
                 if (UtilCalculos.TruncarDecimais(this.PROD_RESERVA_UNIT, 0).compareTo(this.PROD_RESERVA_UNIT) < 0)
-                    this.PROD_RESERVA_UNIT = UtilCalculos.TruncarDecimais(this.PROD_RESERVA_UNIT, 0).add(BigDecimal.ONE);
+                    reserva = UtilCalculos.TruncarDecimais(this.PROD_RESERVA_UNIT, 0).add(BigDecimal.ONE);
                 else
-                    this.PROD_RESERVA_UNIT = UtilCalculos.TruncarDecimais(this.PROD_RESERVA_UNIT, 0);
+                    reserva = UtilCalculos.TruncarDecimais(this.PROD_RESERVA_UNIT, 0);
 
-                // The else branch above overwrites PROD_RESERVA_UNIT, so calling this getter
-                // changes the reservation that later calls and writeToParcel see. For example, a
-                // reservation of 2.3 is stored as 3, and 10.8 on hand then yields 10 - 3 = 7.
-                return UtilCalculos.TruncarDecimais(this.PROD_QUANTIDADE_UNIT, 0).subtract(this.PROD_RESERVA_UNIT);
+                // The rounded reservation is kept locally, so PROD_RESERVA_UNIT is not changed.
+                // For example, a reservation of 2.3 is counted as 3, and 10.8 on hand then
+                // yields 10 - 3 = 7.
+                return UtilCalculos.TruncarDecimais(this.PROD_QUANTIDADE_UNIT, 0).subtract(reserva);
             }
         }
 
@@ -599,21 +600,22 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         NUMERO_PEDIDO = texto.readString();
         PRODUTO = texto.readString();
         DESCRICAO = texto.readString();
-        // Decimals travel as float, so only about 7 significant digits survive. For example,
-        // 123456.789 comes back as the float 123456.7890625, which becomes 123456.7891 after
+        // Decimals travel as their decimal string, so every digit survives. For example,
+        // 123456.789 comes back as 123456.789, which becomes 123456.7890 after
         // setScale(4).
-        PRECO_TABELA_UNIT = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        PRECO_TABELA_EMBALAGEM = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        PRECO_TABELA_MARKUP_UNIT = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        PRECO_TABELA_MARKUP_EMBALAGEM = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        PRECO_VENDA_UNIT = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        PRECO_VENDA_EMBALAGEM = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        QUANTIDADE_REAL_ITENS = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        QUANTIDADE_EMBALAGEM = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        DESCONTO = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        TOTAL_ITEM = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        MULTIPLO_SAIDA = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_TABELA_UNIT = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_TABELA_EMBALAGEM = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_TABELA_MARKUP_UNIT = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_TABELA_MARKUP_EMBALAGEM = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_VENDA_UNIT = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECO_VENDA_EMBALAGEM = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        QUANTIDADE_REAL_ITENS = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        QUANTIDADE_EMBALAGEM = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        DESCONTO = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        TOTAL_ITEM = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        MULTIPLO_SAIDA = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
         FLG_PROD_COMPOSTO = texto.readString();
+        FLG_PROD_CONTROLA_LOTE = texto.readString();
         COD_PROD_COMPOSICAO = texto.readString();
 
         // 0 in the parcel stands for no composition id
@@ -622,19 +624,19 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
             ID_PRODUTO_COMPOSICAO = null;
 
         DESC_ACRES_PRODUTO = texto.readString();
-        PERC_ANTERIOR_DESC_ACRESCIMO_PROD = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        // These values are not rescaled, so they keep the float's full binary expansion. For
-        // example, 0.1 comes back as 0.100000001490116..., not 0.1000.
-        VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT = new BigDecimal(texto.readFloat());
-        VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM = new BigDecimal(texto.readFloat());
-        VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM = new BigDecimal(texto.readFloat());
-        CRED_DEB_VENDEDOR = new BigDecimal(texto.readFloat());
+        PERC_ANTERIOR_DESC_ACRESCIMO_PROD = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        // These values are not rescaled, so they keep the scale they were written with. For
+        // example, 0.1 comes back as 0.1, not 0.1000.
+        VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT = new BigDecimal(texto.readString());
+        VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM = new BigDecimal(texto.readString());
+        VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM = new BigDecimal(texto.readString());
+        CRED_DEB_VENDEDOR = new BigDecimal(texto.readString());
         MARGEM_UTILIZADA = texto.readString();
         POSICAO_FISCAL = texto.readString();
         UNIDADE = texto.readString();
         FABRICA = texto.readString();
         TP_AJUSTE_COMPOSICAO = texto.readString();
-        PRECOCUSTO = new BigDecimal(texto.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        PRECOCUSTO = new BigDecimal(texto.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
         CODIGO_SIMILAR = texto.readString();
         TIPO_DESC_ACRES = texto.readString();
         ITEM_PROMOCAO = texto.readString();
@@ -645,25 +647,25 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         CST_SAIDA = texto.readString();
         CSOSN = texto.readString();
         COD_CEST = texto.readString();
-        MARGEM_LUCRO_SUBS = new BigDecimal(texto.readFloat());
-        TAXA_ICMS_SUBS = new BigDecimal(texto.readFloat());
-        TAXA_REDUCAO_SAIDA = new BigDecimal(texto.readFloat());
-        ALIQUOTA_ICMS = new BigDecimal(texto.readFloat());
-        ALIQUOTA_REDUZIDA = new BigDecimal(texto.readFloat());
-        ALIQUOTA_IPI = new BigDecimal(texto.readFloat());
+        MARGEM_LUCRO_SUBS = new BigDecimal(texto.readString());
+        TAXA_ICMS_SUBS = new BigDecimal(texto.readString());
+        TAXA_REDUCAO_SAIDA = new BigDecimal(texto.readString());
+        ALIQUOTA_ICMS = new BigDecimal(texto.readString());
+        ALIQUOTA_REDUZIDA = new BigDecimal(texto.readString());
+        ALIQUOTA_IPI = new BigDecimal(texto.readString());
         // Zero and any negative value both come back as null, matching the 0 that writeToParcel
         // writes for null.
-        float flt = texto.readFloat();
-        if (flt > 0) {
-            QTD_FRACIONADO = new BigDecimal(flt).setScale(4,BigDecimal.ROUND_HALF_UP);
+        BigDecimal fracionado = new BigDecimal(texto.readString());
+        if (fracionado.signum() > 0) {
+            QTD_FRACIONADO = fracionado.setScale(4,BigDecimal.ROUND_HALF_UP);
         }
         else {
             QTD_FRACIONADO = null;
         }
 
-        TRIB_ESTADUAL_SEBRAE = new BigDecimal(texto.readFloat());
-        TRIB_FEDERAL_SEBRAE = new BigDecimal(texto.readFloat());
-        CUSTOS_OPERA_SEBRAE = new BigDecimal(texto.readFloat());
+        TRIB_ESTADUAL_SEBRAE = new BigDecimal(texto.readString());
+        TRIB_FEDERAL_SEBRAE = new BigDecimal(texto.readString());
+        CUSTOS_OPERA_SEBRAE = new BigDecimal(texto.readString());
         COD_EMBALAGEM = texto.readString();
         // -1 in the parcel stands for no package quantity
         QTD_EMBALAGEM = texto.readInt();
@@ -671,9 +673,9 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         if(QTD_EMBALAGEM == -1)
             QTD_EMBALAGEM = null;
         UND_EMBALAGEM = texto.readString();
-        QTD_TROCA = new BigDecimal(texto.readFloat());
-        PROD_QUANTIDADE_UNIT = new BigDecimal(texto.readFloat());
-        PROD_RESERVA_UNIT = new BigDecimal(texto.readFloat());
+        QTD_TROCA = new BigDecimal(texto.readString());
+        PROD_QUANTIDADE_UNIT = new BigDecimal(texto.readString());
+        PROD_RESERVA_UNIT = new BigDecimal(texto.readString());
     }
 
     /**
@@ -686,8 +688,7 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
 
     /**
      * Null fields written through a "null ? 0" guard come back as zero rather than null, except
-     * QTD_FRACIONADO and ID_PRODUTO_COMPOSICAO. FLG_PROD_CONTROLA_LOTE is not written, so an
-     * object rebuilt from the parcel has it null.
+     * QTD_FRACIONADO and ID_PRODUTO_COMPOSICAO.
      */
     @Override
     public void writeToParcel(Parcel destino, int flags) {
@@ -696,29 +697,30 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         destino.writeString(NUMERO_PEDIDO);
         destino.writeString(PRODUTO);
         destino.writeString(DESCRICAO);
-        // These floatValue() calls have no null guard, so the price, quantity, TOTAL_ITEM and
+        // These toString() calls have no null guard, so the price, quantity, TOTAL_ITEM and
         // PRECOCUSTO fields must all be set before parceling.
-        destino.writeFloat(PRECO_TABELA_UNIT.floatValue());
-        destino.writeFloat(PRECO_TABELA_EMBALAGEM.floatValue());
-        destino.writeFloat(PRECO_TABELA_MARKUP_UNIT.floatValue());
-        destino.writeFloat(PRECO_TABELA_MARKUP_EMBALAGEM.floatValue());
-        destino.writeFloat(PRECO_VENDA_UNIT.floatValue());
-        destino.writeFloat(PRECO_VENDA_EMBALAGEM.floatValue());
-        destino.writeFloat(QUANTIDADE_REAL_ITENS.floatValue());
-        destino.writeFloat(QUANTIDADE_EMBALAGEM.floatValue());
-        destino.writeFloat((float) ((DESCONTO == null) ? 0 : DESCONTO.floatValue()));
-        destino.writeFloat(TOTAL_ITEM.floatValue());
-        destino.writeFloat((float) ((MULTIPLO_SAIDA == null) ? 0 : MULTIPLO_SAIDA.floatValue()));
+        destino.writeString(PRECO_TABELA_UNIT.toString());
+        destino.writeString(PRECO_TABELA_EMBALAGEM.toString());
+        destino.writeString(PRECO_TABELA_MARKUP_UNIT.toString());
+        destino.writeString(PRECO_TABELA_MARKUP_EMBALAGEM.toString());
+        destino.writeString(PRECO_VENDA_UNIT.toString());
+        destino.writeString(PRECO_VENDA_EMBALAGEM.toString());
+        destino.writeString(QUANTIDADE_REAL_ITENS.toString());
+        destino.writeString(QUANTIDADE_EMBALAGEM.toString());
+        destino.writeString((DESCONTO == null) ? "0" : DESCONTO.toString());
+        destino.writeString(TOTAL_ITEM.toString());
+        destino.writeString((MULTIPLO_SAIDA == null) ? "0" : MULTIPLO_SAIDA.toString());
         destino.writeString(FLG_PROD_COMPOSTO);
+        destino.writeString(FLG_PROD_CONTROLA_LOTE);
         destino.writeString(COD_PROD_COMPOSICAO);
         // A null composition id is sent as 0, so a genuine id of 0 is read back as null.
         destino.writeInt((ID_PRODUTO_COMPOSICAO == null)?0:ID_PRODUTO_COMPOSICAO);
         destino.writeString(DESC_ACRES_PRODUTO);
-        destino.writeFloat((float) ((PERC_ANTERIOR_DESC_ACRESCIMO_PROD == null) ? 0 : PERC_ANTERIOR_DESC_ACRESCIMO_PROD.floatValue()));
-        destino.writeFloat((float) ((VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT == null) ? 0 : VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT.floatValue()));
-        destino.writeFloat((float) ((VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM == null) ? 0 : VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM.floatValue()));
-        destino.writeFloat((float) ((VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM == null) ? 0 : VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM.floatValue()));
-        destino.writeFloat((float) ((CRED_DEB_VENDEDOR == null) ? 0 : CRED_DEB_VENDEDOR.floatValue()));
+        destino.writeString((PERC_ANTERIOR_DESC_ACRESCIMO_PROD == null) ? "0" : PERC_ANTERIOR_DESC_ACRESCIMO_PROD.toString());
+        destino.writeString((VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT == null) ? "0" : VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT.toString());
+        destino.writeString((VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM == null) ? "0" : VALOR_ANTERIOR_DESC_ACRESCIMO_PROD_EMBALAGEM.toString());
+        destino.writeString((VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM == null) ? "0" : VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM.toString());
+        destino.writeString((CRED_DEB_VENDEDOR == null) ? "0" : CRED_DEB_VENDEDOR.toString());
         destino.writeString(MARGEM_UTILIZADA);
         destino.writeString(POSICAO_FISCAL);
         destino.writeString(UNIDADE);
@@ -726,7 +728,7 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         destino.writeString(TP_AJUSTE_COMPOSICAO);
         // Reads the field directly rather than through getPRECOCUSTO(), so its null-to-zero
         // default does not apply here.
-        destino.writeFloat(PRECOCUSTO.floatValue());
+        destino.writeString(PRECOCUSTO.toString());
         destino.writeString(CODIGO_SIMILAR);
         destino.writeString(TIPO_DESC_ACRES);
         destino.writeString(ITEM_PROMOCAO);
@@ -736,23 +738,23 @@ public class PEDIDO_PRODUTOS implements Parcelable  {
         destino.writeString(CST_SAIDA);
         destino.writeString(CSOSN);
         destino.writeString(COD_CEST);
-        destino.writeFloat((float) ((MARGEM_LUCRO_SUBS == null) ? 0 : MARGEM_LUCRO_SUBS.floatValue()));
-        destino.writeFloat((float) ((TAXA_ICMS_SUBS == null) ? 0 : TAXA_ICMS_SUBS.floatValue()));
-        destino.writeFloat((float) ((TAXA_REDUCAO_SAIDA == null) ? 0 : TAXA_REDUCAO_SAIDA.floatValue()));
-        destino.writeFloat((float) ((ALIQUOTA_ICMS == null) ? 0 : ALIQUOTA_ICMS.floatValue()));
-        destino.writeFloat((float) ((ALIQUOTA_REDUZIDA == null) ? 0 : ALIQUOTA_REDUZIDA.floatValue()));
-        destino.writeFloat((float) ((ALIQUOTA_IPI == null) ? 0 : ALIQUOTA_IPI.floatValue()));
-        destino.writeFloat((float) ((QTD_FRACIONADO == null) ? 0 : QTD_FRACIONADO.floatValue()));
-        destino.writeFloat((float) ((TRIB_ESTADUAL_SEBRAE == null) ? 0 : TRIB_ESTADUAL_SEBRAE.floatValue()));
-        destino.writeFloat((float) ((TRIB_FEDERAL_SEBRAE == null) ? 0 : TRIB_FEDERAL_SEBRAE.floatValue()));
-        destino.writeFloat((float) ((CUSTOS_OPERA_SEBRAE == null) ? 0 : CUSTOS_OPERA_SEBRAE.floatValue()));
+        destino.writeString((MARGEM_LUCRO_SUBS == null) ? "0" : MARGEM_LUCRO_SUBS.toString());
+        destino.writeString((TAXA_ICMS_SUBS == null) ? "0" : TAXA_ICMS_SUBS.toString());
+        destino.writeString((TAXA_REDUCAO_SAIDA == null) ? "0" : TAXA_REDUCAO_SAIDA.toString());
+        destino.writeString((ALIQUOTA_ICMS == null) ? "0" : ALIQUOTA_ICMS.toString());
+        destino.writeString((ALIQUOTA_REDUZIDA == null) ? "0" : ALIQUOTA_REDUZIDA.toString());
+        destino.writeString((ALIQUOTA_IPI == null) ? "0" : ALIQUOTA_IPI.toString());
+        destino.writeString((QTD_FRACIONADO == null) ? "0" : QTD_FRACIONADO.toString());
+        destino.writeString((TRIB_ESTADUAL_SEBRAE == null) ? "0" : TRIB_ESTADUAL_SEBRAE.toString());
+        destino.writeString((TRIB_FEDERAL_SEBRAE == null) ? "0" : TRIB_FEDERAL_SEBRAE.toString());
+        destino.writeString((CUSTOS_OPERA_SEBRAE == null) ? "0" : CUSTOS_OPERA_SEBRAE.toString());
         destino.writeString(COD_EMBALAGEM);
         // Null is sent as -1, which the reading constructor turns back into null.
         destino.writeInt((QTD_EMBALAGEM == null)?-1:QTD_EMBALAGEM);
         destino.writeString(UND_EMBALAGEM);
-        destino.writeFloat((float) ((QTD_TROCA == null) ? 0 : QTD_TROCA.floatValue()));
-        destino.writeFloat((float) ((PROD_QUANTIDADE_UNIT == null) ? 0 : PROD_QUANTIDADE_UNIT.floatValue()));
-        destino.writeFloat((float) ((PROD_RESERVA_UNIT == null) ? 0 : PROD_RESERVA_UNIT.floatValue()));
+        destino.writeString((QTD_TROCA == null) ? "0" : QTD_TROCA.toString());
+        destino.writeString((PROD_QUANTIDADE_UNIT == null) ? "0" : PROD_QUANTIDADE_UNIT.toString());
+        destino.writeString((PROD_RESERVA_UNIT == null) ? "0" : PROD_RESERVA_UNIT.toString());
 
     }
 
