@@ -135,8 +135,8 @@ public class PEDIDO_PRODUTO_PROMOCAO implements Parcelable {
     public PEDIDO_PRODUTO_PROMOCAO(){}
 
     /**
-     * Reads in writeToParcel order: two ints and strings interleaved, three floats, two strings,
-     * then the two lists.
+     * Reads in writeToParcel order: int, string, int, two strings, two decimal strings, one
+     * float, two strings, then the two lists.
      */
     public PEDIDO_PRODUTO_PROMOCAO(Parcel in) {
         this();
@@ -145,10 +145,11 @@ public class PEDIDO_PRODUTO_PROMOCAO implements Parcelable {
         ID_CLUBE_PROMOCOES = in.readInt();
         ORIGEM_CLUBE_PROMOCAO = in.readString();
         PROMOCAO_COND_PAGTO = in.readString();
-        // Amounts cross the Parcel as float and come back at scale 4. For example, 0.1 is written
-        // as the float nearest 0.1 and read back as 0.1000.
-        QTDE_ITENS = new BigDecimal(in.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
-        VALOR_DESCONTO = new BigDecimal(in.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        // Quantity and discount cross the Parcel as decimal strings, the percentage as float; all
+        // come back at scale 4. For example, a percentage of 0.1 is written as the float nearest
+        // 0.1 and read back as 0.1000.
+        QTDE_ITENS = new BigDecimal(in.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        VALOR_DESCONTO = new BigDecimal(in.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
         PERCENTUAL_DESCONTO = new BigDecimal(in.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
         // Zero becomes null here because the writer sends 0 for a null percentage, so after a
         // round trip zero and null look the same.
@@ -199,8 +200,8 @@ public class PEDIDO_PRODUTO_PROMOCAO implements Parcelable {
         dest.writeInt(ID_CLUBE_PROMOCOES);
         dest.writeString(ORIGEM_CLUBE_PROMOCAO);
         dest.writeString(PROMOCAO_COND_PAGTO);
-        dest.writeFloat(QTDE_ITENS.floatValue());
-        dest.writeFloat(VALOR_DESCONTO.floatValue());
+        dest.writeString(QTDE_ITENS.toString());
+        dest.writeString(VALOR_DESCONTO.toString());
         // A null percentage is sent as 0 so the reader can turn it back into null.
         dest.writeFloat(PERCENTUAL_DESCONTO != null ? PERCENTUAL_DESCONTO.floatValue() : 0f);
         dest.writeString(TIPO_PROMOCAO);
