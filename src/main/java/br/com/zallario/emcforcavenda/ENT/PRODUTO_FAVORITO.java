@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 /**
  * The Parcel constructor must read in exactly the order writeToParcel writes: five strings, three
- * floats, then two strings. Adding, removing or moving a field means changing both places, or
+ * decimals as strings, then two strings. Adding, removing or moving a field means changing both places, or
  * every later field shifts.
  */
 public class PRODUTO_FAVORITO implements Parcelable {
@@ -125,12 +125,11 @@ public class PRODUTO_FAVORITO implements Parcelable {
         CODIGO_FRACAO = parcel.readString();
         DESCRICAO1 = parcel.readString();
         DESCRICAO_DETALHADA = parcel.readString();
-        // Decimals travel as float, so precision is lost. For example, 10.1 comes back as
-        // 10.1000003814… and setScale(4) rounds it to 10.1000. Values past about seven significant
-        // digits can change.
-        VALOR_VENDA_TABELA_REFER = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        VALOR_VENDA_TABELA_ATUAL = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        ESTOQUE = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        // Decimals travel as their plain string form, so no precision is lost before
+        // setScale(4) is applied.
+        VALOR_VENDA_TABELA_REFER = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        VALOR_VENDA_TABELA_ATUAL = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        ESTOQUE = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
         FABRICA = parcel.readString();
         UNIDADE = parcel.readString();
     }
@@ -143,10 +142,10 @@ public class PRODUTO_FAVORITO implements Parcelable {
         parcel.writeString(CODIGO_FRACAO);
         parcel.writeString(DESCRICAO1);
         parcel.writeString(DESCRICAO_DETALHADA);
-        // A null decimal is written as 0f, so it comes back as 0.0000, not null.
-        parcel.writeFloat(VALOR_VENDA_TABELA_REFER != null ? VALOR_VENDA_TABELA_REFER.floatValue() : 0f);
-        parcel.writeFloat(VALOR_VENDA_TABELA_ATUAL != null ? VALOR_VENDA_TABELA_ATUAL.floatValue() : 0f);
-        parcel.writeFloat(ESTOQUE != null ? ESTOQUE.floatValue() : 0f);
+        // A null decimal is written as "0", so it comes back as 0.0000, not null.
+        parcel.writeString(VALOR_VENDA_TABELA_REFER != null ? VALOR_VENDA_TABELA_REFER.toPlainString() : "0");
+        parcel.writeString(VALOR_VENDA_TABELA_ATUAL != null ? VALOR_VENDA_TABELA_ATUAL.toPlainString() : "0");
+        parcel.writeString(ESTOQUE != null ? ESTOQUE.toPlainString() : "0");
         parcel.writeString(FABRICA);
         parcel.writeString(UNIDADE);
     }
