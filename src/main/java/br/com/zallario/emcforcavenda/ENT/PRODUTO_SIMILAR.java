@@ -24,20 +24,19 @@ public class PRODUTO_SIMILAR implements Parcelable {
     public PRODUTO_SIMILAR() { }
 
     /**
-     * Reads must mirror writeToParcel: three strings, then six floats in the same order. Each
-     * float is widened to double and rounded to four places, so 0.3f returns as 0.3000. Amounts
-     * past about seven significant digits lose precision.
+     * Reads must mirror writeToParcel: three strings, then six decimal strings in the same order.
+     * Each decimal is read exactly and rounded to four places, so 0.3 returns as 0.3000.
      */
     public PRODUTO_SIMILAR(Parcel parcel) {
         SELECIONADO = parcel.readString();
         CODIGO = parcel.readString();
         DESCRICAO = parcel.readString();
-        QUANTIDADE = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        DESCONTO = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        VALOR_UNITARIO = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        VALOR_TABELA_VENDA = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        VALOR_TOTAL = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        ESTOQUE = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        QUANTIDADE = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        DESCONTO = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        VALOR_UNITARIO = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        VALOR_TABELA_VENDA = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        VALOR_TOTAL = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        ESTOQUE = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
     }
 
     @Override
@@ -47,13 +46,13 @@ public class PRODUTO_SIMILAR implements Parcelable {
         parcel.writeString(CODIGO);
         parcel.writeString(DESCRICAO);
         // There is no null fallback here. All six decimals must be non-null before parcelling, or
-        // floatValue() throws NullPointerException.
-        parcel.writeFloat(QUANTIDADE.floatValue());
-        parcel.writeFloat(DESCONTO.floatValue());
-        parcel.writeFloat(VALOR_UNITARIO.floatValue());
-        parcel.writeFloat(VALOR_TABELA_VENDA.floatValue());
-        parcel.writeFloat(VALOR_TOTAL.floatValue());
-        parcel.writeFloat(ESTOQUE.floatValue());
+        // toPlainString() throws NullPointerException.
+        parcel.writeString(QUANTIDADE.toPlainString());
+        parcel.writeString(DESCONTO.toPlainString());
+        parcel.writeString(VALOR_UNITARIO.toPlainString());
+        parcel.writeString(VALOR_TABELA_VENDA.toPlainString());
+        parcel.writeString(VALOR_TOTAL.toPlainString());
+        parcel.writeString(ESTOQUE.toPlainString());
     }
 
     public String getSELECIONADO() {
