@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.math.BigDecimal;
 
 /**
- * Passed between activities as a Parcelable. Every BigDecimal travels as a float, so values come
- * back rounded to float precision and rescaled to four decimals.
+ * Passed between activities as a Parcelable. Every BigDecimal travels as its decimal string, so
+ * values come back exact and rescaled to four decimals.
  */
 public class RETORNO_CONDICAO_PAGTO implements Parcelable {
 
@@ -118,16 +118,16 @@ public class RETORNO_CONDICAO_PAGTO implements Parcelable {
                  e este deverá obter todas as informações do primeiro objeto passado,
                  e recuperar estas através dos comandos parcel.read.*/
 
-        this.Entrada = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        this.Entrada = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
         this.FormaPagto01 = parcel.readString();
         this.FormaPagto02 = parcel.readString();
-        // new BigDecimal(float) keeps the float's binary expansion, which is why setScale is
-        // applied. For example, 123456.78 is sent as 123456.78125 and comes back as 123456.7813.
-        this.ValorFormaPagto01 = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        this.ValorFormaPagto02 = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        this.ValorAcrDescEntrada = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        this.ValorAcrDescForma01 = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        this.ValorAcrDescForma02 = new BigDecimal(parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        // Values are read back from their decimal string and rescaled to four decimals.
+        // For example, 123456.78 is sent as "123456.78" and comes back as 123456.7800.
+        this.ValorFormaPagto01 = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        this.ValorFormaPagto02 = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        this.ValorAcrDescEntrada = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        this.ValorAcrDescForma01 = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        this.ValorAcrDescForma02 = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
     }
 
 
@@ -142,7 +142,7 @@ public class RETORNO_CONDICAO_PAGTO implements Parcelable {
 
     /**
      * Entrada is written with no null check, so it must be set before parceling, since
-     * floatValue() on null throws NullPointerException. The other BigDecimals are written as 0
+     * toString() on null throws NullPointerException. The other BigDecimals are written as 0
      * when null, so null comes back as 0.0000. Strings keep null through the round trip.
      */
     @Override
@@ -150,14 +150,14 @@ public class RETORNO_CONDICAO_PAGTO implements Parcelable {
 //    método que recebe como parâmetro o objeto parcel ao qual irá receber todas as informações das variaveis criadas
 // esse objeto do tipo Parcel é um objeto transitório que pega todas as variaveis e as empacota para poder
 // viajar entre activities.
-        parcel.writeFloat(this.Entrada.floatValue());
+        parcel.writeString(this.Entrada.toString());
         parcel.writeString(this.FormaPagto01);
         parcel.writeString(this.FormaPagto02);
-        parcel.writeFloat(this.ValorFormaPagto01 != null ? this.ValorFormaPagto01.floatValue() : 0);
-        parcel.writeFloat(this.ValorFormaPagto02 != null ? this.ValorFormaPagto02.floatValue() : 0);
-        parcel.writeFloat(this.ValorAcrDescEntrada != null ? this.ValorAcrDescEntrada.floatValue() : 0);
-        parcel.writeFloat(this.ValorAcrDescForma01 != null ? this.ValorAcrDescForma01.floatValue() : 0);
-        parcel.writeFloat(this.ValorAcrDescForma02 != null ? this.ValorAcrDescForma02.floatValue() : 0);
+        parcel.writeString(this.ValorFormaPagto01 != null ? this.ValorFormaPagto01.toString() : "0");
+        parcel.writeString(this.ValorFormaPagto02 != null ? this.ValorFormaPagto02.toString() : "0");
+        parcel.writeString(this.ValorAcrDescEntrada != null ? this.ValorAcrDescEntrada.toString() : "0");
+        parcel.writeString(this.ValorAcrDescForma01 != null ? this.ValorAcrDescForma01.toString() : "0");
+        parcel.writeString(this.ValorAcrDescForma02 != null ? this.ValorAcrDescForma02.toString() : "0");
     }
 
     BigDecimal Entrada;
