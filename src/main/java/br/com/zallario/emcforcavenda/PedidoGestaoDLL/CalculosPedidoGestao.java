@@ -368,7 +368,7 @@ public class CalculosPedidoGestao {
 
         fValorPedido = TravamentoCasasDecimais(fValorTotalItem, 2);
 
-        BigDecimal ValorPercDesconto = (DescontoTotItem.divide(ValorTabelaItem,10,4)).multiply(new BigDecimal("100"));
+        BigDecimal ValorPercDesconto = ValorTabelaItem.compareTo(BigDecimal.ZERO) != 0 ? (DescontoTotItem.divide(ValorTabelaItem,10,4)).multiply(new BigDecimal("100")) : BigDecimal.ZERO;
 
         if (xQuantidade.compareTo(BigDecimal.ZERO) > 0)
         {
@@ -492,14 +492,14 @@ public class CalculosPedidoGestao {
         {
             BigDecimal DescontoItem = TravamentoCasasDecimais(TotalGeralItem, 2);
             ValorFinal = TravamentoCasasDecimais(DescontoItem.subtract(xValorTotalItem).divide(xQuantidade,10,4),2);
-            ValorPerc_Desconto = TravamentoCasasDecimais((DescontoItem.subtract(xValorTotalItem)).divide(DescontoItem,10,4).multiply(new BigDecimal(100)),2);
+            ValorPerc_Desconto = DescontoItem.compareTo(BigDecimal.ZERO) != 0 ? TravamentoCasasDecimais((DescontoItem.subtract(xValorTotalItem)).divide(DescontoItem,10,4).multiply(new BigDecimal(100)),2) : BigDecimal.ZERO;
         }
         else
         {
             // The unit price is locked to 3 places first. For example, table 10.00 and unit 8.995
             // give 1.005, which is then locked to 2 places.
             ValorFinal = TravamentoCasasDecimais(xPrecoTabela.subtract(TravamentoCasasDecimais(ValorUnitario, 3)),2);
-            ValorPerc_Desconto = TravamentoCasasDecimais(((TravamentoCasasDecimais(fDescontoTotItem, 2)).divide(TotalGeralItem,10,4)).multiply(new BigDecimal(100)),2);
+            ValorPerc_Desconto = TotalGeralItem.compareTo(BigDecimal.ZERO) != 0 ? TravamentoCasasDecimais(((TravamentoCasasDecimais(fDescontoTotItem, 2)).divide(TotalGeralItem,10,4)).multiply(new BigDecimal(100)),2) : BigDecimal.ZERO;
         }
 
         RetornoAplicaDescontoAcrescimoDif RetDesc = new RetornoAplicaDescontoAcrescimoDif();
