@@ -888,6 +888,8 @@ public class TelaClienteCadActivity extends ActivityEMC implements ICompletedWeb
      */
     private void CarregarClienteEdit() {
             CLIENTES_EDIT cliente = BuscarClienteEdicao();
+            if(cliente == null)
+                return;
 
             RadioButton rbCadCliJuridico = (RadioButton)findViewById(R.id.rbCadCliJuridico);
             RadioButton rbCadCliFisico = (RadioButton)findViewById(R.id.rbCadCliFisico);
