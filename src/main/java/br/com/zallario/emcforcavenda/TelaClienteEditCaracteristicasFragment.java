@@ -16,11 +16,14 @@ import java.util.List;
 
 /**
  * Read-only view of a client's characteristics. The client comes through the constructor and must
- * not be null.
+ * not be null; an instance re-created by the system without a client shows no data.
  */
 public class TelaClienteEditCaracteristicasFragment extends Fragment {
 	private CLIENTES itemCliente; 
 			
+	public TelaClienteEditCaracteristicasFragment() {
+	}
+
 	public TelaClienteEditCaracteristicasFragment(CLIENTES itemCliente) {
 		this.itemCliente = itemCliente;
 	}
@@ -28,6 +31,8 @@ public class TelaClienteEditCaracteristicasFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View viewRetorno = inflater.inflate(R.layout.fragment_tela_cliente_edit_caracteristicas, container, false);		
+		if(itemCliente == null)
+			return viewRetorno;
 
 		TextView lblUltCompra = (TextView) viewRetorno.findViewById(R.id.lblDetCliUltCompra);
 		TextView lblConvenio = (TextView) viewRetorno.findViewById(R.id.lblDetCliConvenio);
