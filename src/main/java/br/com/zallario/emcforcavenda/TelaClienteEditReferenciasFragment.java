@@ -17,6 +17,11 @@ public class TelaClienteEditReferenciasFragment extends Fragment {
 
     private CLIENTES itemCliente;
 
+    public TelaClienteEditReferenciasFragment(){
+
+        super();
+    }
+
     /**
      * The client is kept only in this field, so onCreateView depends on it having been set here.
      */
@@ -30,6 +35,9 @@ public class TelaClienteEditReferenciasFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tela_cliente_edit_referencias, container, false);
+        if (itemCliente == null) {
+            return rootView;
+        }
 
         TextView lblDetCliReferencia1 = (TextView)rootView.findViewById(R.id.lblDetCliReferencia1);
         TextView lblDetCliReferencia2 = (TextView)rootView.findViewById(R.id.lblDetCliReferencia2);
