@@ -189,11 +189,9 @@ public class TelaClienteListActivity extends ActivityEMC implements AdapterView.
         //Eventos do botão confirmar da textbox
         txtPesquisa.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int retcode, KeyEvent event) {
-                // Search runs on search/done or on Enter key-down only, so a single Enter press
-                // searches once, not twice.
-                if ((retcode == EditorInfo.IME_ACTION_SEARCH)
-                        || (retcode == EditorInfo.IME_ACTION_DONE)
-                        || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // Search runs on Enter key-down only, so a single Enter press searches once, not
+                // twice.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     PopulaPesquisa();
                 }
                 // Returning false lets the EditText still process the key.
