@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -64,6 +65,9 @@ public class TelaComunicacaoAtuaDadosFragment extends FragmentEMC implements IRe
 
     boolean SincronizarClientesAlterados = false;
     boolean SincronizarProdutosAlterados = false;
+
+    ColorStateList corRealizadoMensal;
+    ColorStateList corRealizadoSemanal;
 
     public TelaComunicacaoAtuaDadosFragment()
     {
@@ -249,7 +253,7 @@ public class TelaComunicacaoAtuaDadosFragment extends FragmentEMC implements IRe
     {
         CONFIGURACAO configuracao = new Configuracao_BLL(getActivity().getBaseContext()).BuscarConfiguracao();
         //Validar opção TODOS_CLIENTES
-        if (configuracao.getFLG_TODOS_CLIENTES().equals("N"))
+        if (configuracao != null && configuracao.getFLG_TODOS_CLIENTES().equals("N"))
         {
             CheckBox chkSitCredito = (CheckBox) view.findViewById(R.id.chkComunSitCredito1);
             chkSitCredito.setChecked(true);
@@ -325,6 +329,7 @@ public class TelaComunicacaoAtuaDadosFragment extends FragmentEMC implements IRe
                     chkProdutos.isChecked() ||
                     chkFormaPagto.isChecked() ||
                     chkParametro.isChecked() ||
+                    chkTabelaPreco.isChecked() ||
                     chkSitCredito.isChecked())
                 {
                     selecionadoSin = true;
@@ -617,9 +622,15 @@ public class TelaComunicacaoAtuaDadosFragment extends FragmentEMC implements IRe
         TextView lblPrevisaoSemanal = (TextView) view.findViewById(R.id.lblComunPrevisaoSemanal);
         TextView lblRealizadoSemanal = (TextView) view.findViewById(R.id.lblComunRealizadoSemanal);
 
+        if (corRealizadoMensal == null)
+        {
+            corRealizadoMensal = lblRealizadoMensal.getTextColors();
+            corRealizadoSemanal = lblRealizadoSemanal.getTextColors();
+        }
+
         // The goal panel is shown only for a positive monthly goal. A null or zero goal hides
         // every label.
-        if (configuracao.getMETA_MENSAL() != null && configuracao.getMETA_MENSAL().compareTo(BigDecimal.ZERO) > 0)
+        if (configuracao != null && configuracao.getMETA_MENSAL() != null && configuracao.getMETA_MENSAL().compareTo(BigDecimal.ZERO) > 0)
         {
             lblMetaMensalTit.setVisibility(View.VISIBLE);
             lblPrevisaoMensalTit.setVisibility(View.VISIBLE);
@@ -712,11 +723,19 @@ public class TelaComunicacaoAtuaDadosFragment extends FragmentEMC implements IRe
             {
                 lblRealizadoMensal.setTextColor(ctx.getResources().getColor(R.color.Red));
             }
+            else
+            {
+                lblRealizadoMensal.setTextColor(corRealizadoMensal);
+            }
             lblPrevisaoSemanal.setText(UtilEMC.FormatarNumero(previsaoSemanal, 2,true));
             lblRealizadoSemanal.setText(UtilEMC.FormatarNumero(reralizadoSemanal,2,true));
             if(reralizadoSemanal.compareTo(previsaoSemanal)<0)
             {
                 lblRealizadoSemanal.setTextColor(ctx.getResources().getColor(R.color.Red));
+            }
+            else
+            {
+                lblRealizadoSemanal.setTextColor(corRealizadoSemanal);
             }
         }
         else
