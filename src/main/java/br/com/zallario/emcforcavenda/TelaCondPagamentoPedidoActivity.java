@@ -1355,6 +1355,8 @@ public class TelaCondPagamentoPedidoActivity extends ActivityEMC {
                     // 01 = 66 gives 10 × 66 / 110 = 6,00.
                     if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0 && !itemFormaPagto.getTIPO_AJUSTE().equals("D"))
                         _CondPagtoDefinida.setValorAcrDescForma01(UtilCalculos.ArredondarPadraoEMC1(_ValorAcrsDescRestantePrazo().multiply(_CondPagtoDefinida.getValorFormaPagto01().divide(_ValorRestantePrazo,8,5 )),2));
+                    else if(!itemFormaPagto.getTIPO_AJUSTE().equals("D"))
+                        _CondPagtoDefinida.setValorAcrDescForma01(BigDecimal.ZERO);
                     else
                         _CondPagtoDefinida.setValorAcrDescForma01(
                                         _CondPagtoDefinida.getValorFormaPagto01().add(_CondPagtoDefinida.getEntrada())
@@ -1374,7 +1376,7 @@ public class TelaCondPagamentoPedidoActivity extends ActivityEMC {
                     // Form 02 takes the rest of the adjustment, so the two parts add up exactly to
                     // _ValorAcrsDescRestantePrazo with no rounding left over. In the example above
                     // that is 4,00.
-                    if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0)
+                    if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0 || !itemFormaPagto.getTIPO_AJUSTE().equals("D"))
                         _CondPagtoDefinida.setValorAcrDescForma02(_ValorAcrsDescRestantePrazo().subtract(_CondPagtoDefinida.getValorAcrDescForma01()));
                     else
                         _CondPagtoDefinida.setValorAcrDescForma02(
@@ -1402,6 +1404,8 @@ public class TelaCondPagamentoPedidoActivity extends ActivityEMC {
 
                     if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0  && !itemFormaPagto.getTIPO_AJUSTE().equals("D"))
                         _CondPagtoDefinida.setValorAcrDescForma01(UtilCalculos.ArredondarPadraoEMC1(_ValorAcrsDescRestantePrazo().multiply(_CondPagtoDefinida.getValorFormaPagto01().divide(_ValorRestantePrazo,8,5 )),2));
+                    else if(!itemFormaPagto.getTIPO_AJUSTE().equals("D"))
+                        _CondPagtoDefinida.setValorAcrDescForma01(BigDecimal.ZERO);
                     else
                         _CondPagtoDefinida.setValorAcrDescForma01(
                                 _CondPagtoDefinida.getValorFormaPagto01().add(_CondPagtoDefinida.getEntrada())
@@ -1418,7 +1422,7 @@ public class TelaCondPagamentoPedidoActivity extends ActivityEMC {
                     _CondPagtoDefinida.setFormaPagto02(UtilEMC.lpad(li1.Key.toString(),2,"0"));
                     _CondPagtoDefinida.setValorFormaPagto02(UtilEMC.ConvertToBigDecimal(li1.Value.toString()));
 
-                    if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0)
+                    if(_ValorRestantePrazo.compareTo(BigDecimal.ZERO) > 0 || !itemFormaPagto.getTIPO_AJUSTE().equals("D"))
                         _CondPagtoDefinida.setValorAcrDescForma02(_ValorAcrsDescRestantePrazo().subtract(_CondPagtoDefinida.getValorAcrDescForma01()));
                     else
                         _CondPagtoDefinida.setValorAcrDescForma02(
