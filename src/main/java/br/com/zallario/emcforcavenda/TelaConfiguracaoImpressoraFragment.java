@@ -70,9 +70,9 @@ public class TelaConfiguracaoImpressoraFragment extends FragmentEMC {
 		arrayDdlEquipamentosBT = new String[lstEquipamentosBT.size()];
 		
 		//Adiciona as descrições dos equipamentos.
-		for (String equipamento: lstEquipamentosBT) {
+		for (int i = 0; i < lstEquipamentosBT.size(); i++) {
 			// The array is filled in list order, so array index equals list index.
-			arrayDdlEquipamentosBT[lstEquipamentosBT.indexOf(equipamento)] = equipamento;
+			arrayDdlEquipamentosBT[i] = lstEquipamentosBT.get(i);
 		}
 		
 		final Spinner spinner = (Spinner) view.findViewById(R.id.ddlConfigImpressoraBT);
