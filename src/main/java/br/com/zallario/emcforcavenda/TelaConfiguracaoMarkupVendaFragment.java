@@ -106,9 +106,6 @@ public class TelaConfiguracaoMarkupVendaFragment extends FragmentEMC implements 
 			//Componente de texto para o vendedor visualizar o markup que foi salvo para ele.
 			txtMarkupVendaValorMarkup.setText(UtilEMC.FormatarNumero(itemConfig.getPERC_MARKUP_DEFINIDO_VENDEDOR(), 1));
 			
-			//Carrega o valor na SeekBar, de acordo com o percentual salvo para o vendedor.
-			seekMarkupVendaValorMaxMarkup.setProgress(itemConfig.getPERC_MARKUP_DEFINIDO_VENDEDOR().multiply(BigDecimal.TEN).intValue());
-			
 			//Valor máximo que o usuário poderá definir de markup.			
 			if(itemConfig.getPERC_MARKUP_MAX_VENDA() != null){
 				// A maximum of 15.0 gives setMax(150); a null maximum gives 0.
@@ -117,6 +114,9 @@ public class TelaConfiguracaoMarkupVendaFragment extends FragmentEMC implements 
 			}else{
 				seekMarkupVendaValorMaxMarkup.setMax(0);
 			}
+			
+			//Carrega o valor na SeekBar, de acordo com o percentual salvo para o vendedor.
+			seekMarkupVendaValorMaxMarkup.setProgress(itemConfig.getPERC_MARKUP_DEFINIDO_VENDEDOR().multiply(BigDecimal.TEN).intValue());
 			
 			Button btnMarkupVendaConfirmar = (Button) view.findViewById(R.id.btnMarkupVendaConfirmar);
 		
@@ -186,6 +186,9 @@ public class TelaConfiguracaoMarkupVendaFragment extends FragmentEMC implements 
 
 				//Valor a ser salvo
 				BigDecimal ValorMarkupSalvarVendedor = Valor;
+
+				if(itemConfig == null)
+					return;
 
 				//Verifica se o percentual de markup definido pelo usuário não é superior ao máximo definido nas configurações.
 				if(itemConfig.getPERC_MARKUP_MAX_VENDA() == null)
