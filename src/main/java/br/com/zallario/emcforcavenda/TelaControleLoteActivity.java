@@ -89,7 +89,7 @@ public class TelaControleLoteActivity extends ActivityEMC implements IRetornoAct
 		
 		if (ret.lstRetornoWS != null) {
 			// The result is treated as lots only if its first element is a wsProdutoLote.
-			if (ret.lstRetornoWS.get(0) != null
+			if (!ret.lstRetornoWS.isEmpty() && ret.lstRetornoWS.get(0) != null
 					&& (ret.lstRetornoWS.get(0) instanceof wsProdutoLote)) {
 				// The cast goes through Object because Java will not cast directly between
 				// different generic list types.
