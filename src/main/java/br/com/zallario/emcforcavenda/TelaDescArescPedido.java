@@ -376,8 +376,8 @@ public class TelaDescArescPedido extends ActivityEMC {
         lblTitTotalPrevisto.setVisibility(View.VISIBLE);
         lblImpostoPrevisto.setVisibility(View.VISIBLE);
         lblTotalPrevisto.setVisibility(View.VISIBLE);
-        // Shown regardless of FLG_EXIBIR_DEB_CRED_VENDA, which only CalcularDebitoCredito applies.
-        linearExibirDebCreditoVendedor.setVisibility(View.VISIBLE);
+        // Shown only when FLG_EXIBIR_DEB_CRED_VENDA is "S" and there is a price table.
+        linearExibirDebCreditoVendedor.setVisibility((itemTabelaPreco != null && itemConfig.getFLG_EXIBIR_DEB_CRED_VENDA().equals("S")) ? View.VISIBLE : View.GONE);
         lblDescAcrescCreditoPedido.setVisibility(View.VISIBLE);
 
         if (rbDescAcrescPedido.isChecked()) {
@@ -463,10 +463,10 @@ public class TelaDescArescPedido extends ActivityEMC {
                     //Valor final abaixo do preço mínimo
                     if ((itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().compareTo(prcMinimoVendaSemMargem) < 0)) {
                         // The part of the discount below the minimum without margin becomes a
-                        // debit: F − (V + (V − M)), where V is the sale without surcharge, M is
+                        // debit: F − (V − (V − M)), where V is the sale without surcharge, M is
                         // prcMinimoVendaSemMargem and F is the final value. With V 100, M 90 and F
-                        // 85: 85 − 110 = −25.
-                        DescontoAcrescimo = itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().subtract(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().add(ValorneProtegido));
+                        // 85: 85 − 90 = −5.
+                        DescontoAcrescimo = itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().subtract(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().subtract(ValorneProtegido));
                     }
                 } else {
                     // The sale was already at or below the minimum, so the whole reduction F − V
