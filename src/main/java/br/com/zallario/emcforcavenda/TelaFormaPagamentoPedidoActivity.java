@@ -383,7 +383,7 @@ public class TelaFormaPagamentoPedidoActivity extends ActivityEMC {
             FormaPagamentoAnterior = "";
         }
 
-        if (!txtTextObservacao.contains(descPagamentoSelecionado)) {
+        if (!chkExibirObsFormaPagto.isChecked() || descPagamentoSelecionado.isEmpty() || !txtTextObservacao.contains(descPagamentoSelecionado)) {
             if (chkExibirObsFormaPagto.isChecked()) {
 
                 txtTextObservacao = descPagamentoSelecionado + txtTextObservacao.replace(FormaPagamentoAnterior, "").replace(descPagamentoSelecionado, "");
@@ -818,7 +818,7 @@ public class TelaFormaPagamentoPedidoActivity extends ActivityEMC {
     /**
      * Recomputes the seller debit/credit only when CodTabela is set and its price table exists.
      * With a sale value of 100 and a minimum of 80: a final value of 90 gives no adjustment, 70
-     * gives 70 - (100 + 20) = -50, and 110 gives +10. When the sale value is not above the
+     * gives 70 - (100 - 20) = -10, and 110 gives +10. When the sale value is not above the
      * minimum, any drop goes straight into the adjustment.
      */
     private void CalcularDebitoCredito(){
@@ -838,7 +838,7 @@ public class TelaFormaPagamentoPedidoActivity extends ActivityEMC {
                 if (itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().compareTo(prcMinimoVendaSemMargem) > 0){
 
                     if(itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().compareTo(prcMinimoVendaSemMargem) < 0){
-                        AJUSTE = itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().subtract(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().add(vlrAcrescimoPermitido));
+                        AJUSTE = itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().subtract(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO().subtract(vlrAcrescimoPermitido));
                     }
                 }else {
                     AJUSTE = itemValoresFecharPedido.getVALOR_FINAL_VENDA_SEM_ACRESCIMO().subtract(itemValoresFecharPedido.getVALOR_VENDA_SEM_ACRESCIMO());
