@@ -350,9 +350,13 @@ public class TelaNovoPedidoActivity extends ActivityEMC implements AdapterView.O
             // An expired orçamento is repriced from the current table. Discounts are dropped, and
             // the total becomes markup price × quantity in packages, or × real units when there is
             // no package.
+            PRODUTO itemProduto = null;
             if(EditarValoresPadrao){
                 Produto_BLL objProdutosBLL = new Produto_BLL(getBaseContext());
-                PRODUTO itemProduto = objProdutosBLL.BuscarProduto(CodTabelaPreco, ExibirPrecoAtacado, item.getCODIGO_EXIBICAO(),PercMarkupVenda);
+                itemProduto = objProdutosBLL.BuscarProduto(CodTabelaPreco, ExibirPrecoAtacado, item.getCODIGO_EXIBICAO(),PercMarkupVenda);
+            }
+
+            if(itemProduto != null){
 
                 if (itemProduto.getQTD_EMBALAGEM() != null && itemProduto.getQTD_EMBALAGEM().intValue() > 0) {
                     item.setPRECO_TABELA_EMBALAGEM(itemProduto.getPRECOVENDA());
