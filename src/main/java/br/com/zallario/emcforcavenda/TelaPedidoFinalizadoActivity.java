@@ -215,13 +215,14 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
     private void ImprimirPedido() {
         ExibirTelaAguarde("Imprimindo");
 
-        // The waiting screen is hidden in finally, so it never stays up after a print error. The
-        // exception itself is discarded and no message is shown.
+        // The waiting screen is hidden in finally, so it never stays up after a print error. A
+        // message tells the user that printing failed.
         try {
             ImpressaoBT_BLL impressaoBT = new ImpressaoBT_BLL(this);
             impressaoBT.ImprimirPedido(NumeroPedido);
         }catch (Exception ex){
-
+            OcultarTelaAguarde();
+            MensagemAlerta("Não foi possível imprimir o pedido.");
         }finally {
             OcultarTelaAguarde();
         }
@@ -296,6 +297,7 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
 
             //Ocultar os dados para envio para central quando for orçamento
             if(itemPedido.getTIPO_PEDIDO().equals(PEDIDO.TipoPedido.ORCAMENTO)) {
+                PermitirEnviarPedidos = false;
                 OcultarDadosEnvioPedidoCentral();
             }
         }
@@ -625,6 +627,7 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
 
         } else if (retornoConsultaWS != null && !retornoConsultaWS.Sucesso) {
             ((Button) findViewById(R.id.btnPedidoFinalizadoEnviarPedido)).setEnabled(true);
+            EnviandoEmail = false;
 
             ///Verificação de versão do mobile na central
             CheckEquipamentoCadastrado = false;
@@ -693,7 +696,7 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
 
                     if(PermitirEnviarPedidos){
                         // ExibindoAlert keeps repeated callbacks from stacking dialogs. FecharTela
-                        // clears it.
+                        // or confirming the send clears it.
                         if(!ExibindoAlert){
                             ExibindoAlert = true;
                             MensagemConfirmacao("O e-mail foi enviado com sucesso!\nDeseja enviar agora o pedido para a Central de Pedidos?",
@@ -701,6 +704,7 @@ public class TelaPedidoFinalizadoActivity extends ActivityEMC implements IRetorn
                                         public void onClick(DialogInterface dialog, int which) {
                                             switch (which) {
                                                 case DialogInterface.BUTTON_POSITIVE:
+                                                    ExibindoAlert = false;
                                                     EnviarPedido(true);
                                                     break;
                                                 case DialogInterface.BUTTON_NEGATIVE:
