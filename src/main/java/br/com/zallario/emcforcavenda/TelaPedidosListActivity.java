@@ -66,6 +66,8 @@ public class TelaPedidosListActivity extends ActivityEMC implements AdapterView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            DataSelecionada = savedInstanceState.getInt("DataSelecionada", 0);
         setContentView(R.layout.activity_tela_pedidos_list);
 
         Configuracao_BLL configuracaoBll = new Configuracao_BLL(getBaseContext());
@@ -307,6 +309,12 @@ public class TelaPedidosListActivity extends ActivityEMC implements AdapterView.
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("DataSelecionada", DataSelecionada);
+    }
+
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem itemEditarPedido = menu.findItem(R.id.item_menu_pedido_list_editar);
         MenuItem itemExcluirPedido = menu.findItem(R.id.item_menu_pedido_list_excluir);
@@ -428,14 +436,15 @@ public class TelaPedidosListActivity extends ActivityEMC implements AdapterView.
                 if (pedidoConsulta.getSTATUS_OS() != null && pedidoConsulta.getSTATUS_OS().equals("C")){
                     MensagemAlerta("Não é possível imprimir pedidos cancelados.");
                 }else {
-                    // Any exception from printing is discarded. The finally block hides the wait
-                    // screen either way.
+                    // Any exception from printing is shown to the user. The finally block hides the
+                    // wait screen either way.
                     ExibirTelaAguarde("Imprimindo");
                     try{
                         ImpressaoBT_BLL blImpressao = new ImpressaoBT_BLL(this);
                         blImpressao.ImprimirPedido(CodigoItemSelecionado);
                         this.closeOptionsMenu();
                     }catch(Exception e){
+                        MensagemAlerta("Não foi possível imprimir o pedido.\n\n" + e.getMessage());
                     }finally{
                         OcultarTelaAguarde();
                     }
