@@ -426,9 +426,8 @@ public class TelaPrincipalActivity extends ActivityEMC  implements GestureDetect
         params.putBoolean("ForcarAtualizacao",Atualizar);
         i.putExtras(params);
 
-        // NEW_TASK with CLEAR_TOP starts the sync screen in a task of its own and clears anything
-        // stacked above an existing instance.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TOP clears anything stacked above an existing instance of the sync screen.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivityForResult(i,TELA_COMUNICACAO);
     }
