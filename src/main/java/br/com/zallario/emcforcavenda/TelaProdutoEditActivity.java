@@ -366,7 +366,10 @@ public class TelaProdutoEditActivity extends ActivityEMC implements IRetornoActi
                                 lblDetProdEstoque.setText(UtilEMC.FormatarNumero(UtilCalculos.ConvertValorToBigDecimal((itemConsultaProdutoOnline.Quantidade - itemConsultaProdutoOnline.Reserva), 3), 3));
                                 lblDetProdPrecoVenda.setText("R$ " + UtilEMC.FormatarNumero(UtilCalculos.ConvertValorToBigDecimal(itemConsultaProdutoOnline.PrecoVenda,2),2));
                                 lblDetProdPrecoAtacado.setText("R$ " + UtilEMC.FormatarNumero(UtilCalculos.ConvertValorToBigDecimal(itemConsultaProdutoOnline.PrecoVendaAtacado,2), 2));
-                                lblDetProdPrevChegadaFornecedor.setText(UtilEMC.FormartarData(itemConsultaProdutoOnline.PrevEntregaFornecedor, UtilEMC.FormatoData.Data));
+                                if (itemConsultaProdutoOnline.PrevEntregaFornecedor != null)
+                                    lblDetProdPrevChegadaFornecedor.setText(UtilEMC.FormartarData(itemConsultaProdutoOnline.PrevEntregaFornecedor, UtilEMC.FormatoData.Data));
+                                else
+                                    lblDetProdPrevChegadaFornecedor.setText("-");
                             }
                         }
                     };
