@@ -203,9 +203,7 @@ public class TelaProdutoListActivity extends ActivityEMC implements AdapterView.
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_DOWN of Enter searches, so a single key press does not search twice.
                 // Returning false lets the EditText still handle the key.
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH ||
-                        keyCode == EditorInfo.IME_ACTION_DONE ||
-                        event.getAction() == KeyEvent.ACTION_DOWN &&
+                if (event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 {
                     PopulaPesquisa(true);
@@ -324,7 +322,7 @@ public class TelaProdutoListActivity extends ActivityEMC implements AdapterView.
         if(chkProdPesquisaLancamentoRapido.isChecked()){
             bntPedListVoltarPedido.setText("Confirmar");
         }else{
-            bntPedListVoltarPedido.setText("Pedido");
+            bntPedListVoltarPedido.setText(SelecionarProdutoFavorito ? "Voltar Favoritos" : "Pedido");
         }
     }
 
