@@ -143,12 +143,12 @@ public class TelaProdutosSimilaresActivity extends ActivityEMC {
                if (produto.getQTD_EMBALAGEM() != null && produto.getQTD_EMBALAGEM() > 0) {
                   newItemPP.setPRECO_TABELA_UNIT(produto.getPRECOVENDA().divide(new BigDecimal(produto.getQTD_EMBALAGEM()), 8, RoundingMode.HALF_DOWN));
                   newItemPP.setPRECO_TABELA_MARKUP_UNIT(produto.getPRECOVENDA_MARKUP().divide(new BigDecimal(produto.getQTD_EMBALAGEM()), 8, RoundingMode.HALF_DOWN));
-                  newItemPP.setPRECO_VENDA_UNIT(produto.getPRECOVENDA_MARKUP().divide(new BigDecimal(produto.getQTD_EMBALAGEM()), 8, RoundingMode.HALF_DOWN));
+                  newItemPP.setPRECO_VENDA_UNIT(item2.getVALOR_UNITARIO().divide(new BigDecimal(produto.getQTD_EMBALAGEM()), 8, RoundingMode.HALF_DOWN));
                }
                else {
                   newItemPP.setPRECO_TABELA_UNIT(produto.getPRECOVENDA());
                   newItemPP.setPRECO_TABELA_MARKUP_UNIT(produto.getPRECOVENDA_MARKUP());
-                  newItemPP.setPRECO_VENDA_UNIT(produto.getPRECOVENDA_MARKUP());
+                  newItemPP.setPRECO_VENDA_UNIT(item2.getVALOR_UNITARIO());
                }
 
                // These keep the pre-adjustment unit and package prices as the baseline for later
@@ -270,7 +270,7 @@ public class TelaProdutosSimilaresActivity extends ActivityEMC {
 
          // This is a fraction, not a percent. For a sale price of 11.00 over a markup table price
          // of 10.00 it is 1.1 - 1 = 0.10.
-         percValorVenda = UtilCalculos.AcertarDecimais(itemProdutoSelecionado.getPRECO_VENDA_EMBALAGEM().divide(itemProdutoSelecionado.getPRECO_TABELA_MARKUP_EMBALAGEM(), 8, RoundingMode.HALF_DOWN).subtract(BigDecimal.ONE), 2, context);
+         percValorVenda = itemProdutoSelecionado.getPRECO_VENDA_EMBALAGEM().divide(itemProdutoSelecionado.getPRECO_TABELA_MARKUP_EMBALAGEM(), 8, RoundingMode.HALF_DOWN).subtract(BigDecimal.ONE);
       }
       for (PRODUTO_SIMILAR item : lstProdutosSimilares) {
          // When ApenasProdutoSelecionado is true, only the row whose code equals the selected
