@@ -82,6 +82,7 @@ public class TelaRelDebitoCreidtoVendedorActivity extends ActivityEMC implements
 		// Clearing the time fields gives midnight, for example March 2015 gives 2015-03-01
 		// 00:00:00.000.
 		cDataIni.clear(Calendar.HOUR_OF_DAY);
+		cDataIni.clear(Calendar.HOUR);
 		cDataIni.clear(Calendar.AM_PM);
 		cDataIni.clear(Calendar.MINUTE);
 		cDataIni.clear(Calendar.SECOND);
