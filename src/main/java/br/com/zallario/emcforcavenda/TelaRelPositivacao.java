@@ -37,12 +37,20 @@ public class TelaRelPositivacao extends ActivityEMC {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			DataSelecionada = savedInstanceState.getInt("DataSelecionada", 0);
 		setContentView(R.layout.activity_tela_rel_positivacao);
 		addEventosCheckBox();
 		addButtonListener();
 		// Runs after addButtonListener because the search reads the date range from the button
 		// texts that method fills in.
 		PopulaPesquisa();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("DataSelecionada", DataSelecionada);
 	}
 
 	@Override
@@ -272,7 +280,7 @@ public class TelaRelPositivacao extends ActivityEMC {
 
         // Share of all clients; the 100.0F keeps the division in float. 12 of 48 clients gives
         // 25.00%.
-        float dPercentual = (positivacao.getQUANTIDADE() * 100.0F) / totalClientes;
+        float dPercentual = totalClientes > 0 ? (positivacao.getQUANTIDADE() * 100.0F) / totalClientes : 0;
         lblPositivados.setText(UtilEMC.FormatarNumero(positivacao.getQUANTIDADE(),0,false,true));
         lblPositivadosPerc.setText(UtilEMC.FormatarNumero(dPercentual,2) + "%");
     }
@@ -281,7 +289,7 @@ public class TelaRelPositivacao extends ActivityEMC {
         TextView lblNaoPositivados = (TextView)findViewById(R.id.lblNaoPositivados_Positivacao);
         TextView lblNaoPositivadosPerc = (TextView)findViewById(R.id.lblNaoPositivadosPerc_Positivacao);
 
-        float dPercentual = (positivacao.getQUANTIDADE() * 100.0F) / totalClientes;
+        float dPercentual = totalClientes > 0 ? (positivacao.getQUANTIDADE() * 100.0F) / totalClientes : 0;
         lblNaoPositivados.setText(UtilEMC.FormatarNumero(positivacao.getQUANTIDADE(),0,false,true));
         lblNaoPositivadosPerc.setText(UtilEMC.FormatarNumero(dPercentual,2) + "%");
     }
@@ -290,7 +298,7 @@ public class TelaRelPositivacao extends ActivityEMC {
         TextView lblNaoVisitados = (TextView)findViewById(R.id.lblNaoVisitados_Positivacao);
         TextView lblNaoVisitadosPerc = (TextView)findViewById(R.id.lblNaoVisitadosPerc_Positivacao);
 
-        float dPercentual = (positivacao.getQUANTIDADE() * 100.0F) / totalClientes;
+        float dPercentual = totalClientes > 0 ? (positivacao.getQUANTIDADE() * 100.0F) / totalClientes : 0;
         lblNaoVisitados.setText(UtilEMC.FormatarNumero(positivacao.getQUANTIDADE(),0,false,true));
         lblNaoVisitadosPerc.setText(UtilEMC.FormatarNumero(dPercentual,2) + "%");
     }
