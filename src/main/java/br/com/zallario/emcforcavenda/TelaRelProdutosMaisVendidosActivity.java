@@ -39,6 +39,8 @@ public class TelaRelProdutosMaisVendidosActivity extends ActivityEMC {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tela_rel_produtos_mais_vendidos);
+		if (savedInstanceState != null)
+			DataSelecionada = savedInstanceState.getInt("DataSelecionada", 0);
 
 		Intent intentExtras = getIntent();
 		if (intentExtras != null) {
@@ -187,6 +189,12 @@ public class TelaRelProdutosMaisVendidosActivity extends ActivityEMC {
         listView.setCacheColorHint(0);
     }
 	
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("DataSelecionada", DataSelecionada);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 	    getMenuInflater().inflate(R.menu.tela_rel_produtos_mais_vendidos, menu);
