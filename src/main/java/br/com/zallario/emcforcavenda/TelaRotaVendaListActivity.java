@@ -198,7 +198,7 @@ public class TelaRotaVendaListActivity extends ActivityEMC implements AdapterVie
                         // Moves one agenda date forward and enables the back arrow. The forward
                         // arrow is disabled on reaching the last date in the list.
                         int indice = lstRetornoDatasDisponiveisAgenda.indexOf(DataFim);
-                        if (indice < lstRetornoDatasDisponiveisAgenda.size()) {
+                        if (indice < lstRetornoDatasDisponiveisAgenda.size() - 1) {
                             imgRotaVendPesquisaDiaAnterior.setEnabled(true);
                             imgRotaVendPesquisaDiaAnterior.setImageResource(R.drawable.seta_esquerda);
                             ++indice;
@@ -306,8 +306,8 @@ public class TelaRotaVendaListActivity extends ActivityEMC implements AdapterVie
         // Repeats the sequence-only rule right away so the Vender item matches the row just
         // clicked.
         if (VenderSomenteSequencia) {
-            if (lstRetornoDatasDisponiveisAgenda.get(0).compareTo(DataFim) == 0) {
-                item.setVisible(itemLista.getRVD_CODIGO().equals(lstRotaDetVendedor.get(0).getRVD_CODIGO()));
+            if (!lstRetornoDatasDisponiveisAgenda.isEmpty() && lstRetornoDatasDisponiveisAgenda.get(0).compareTo(DataFim) == 0) {
+                item.setVisible(SelecionarClienteVenda && itemLista.getRVD_CODIGO().equals(lstRotaDetVendedor.get(0).getRVD_CODIGO()));
             } else {
                 item.setVisible(false);
             }
@@ -369,9 +369,9 @@ public class TelaRotaVendaListActivity extends ActivityEMC implements AdapterVie
         // the first available date. Any other date or client hides or disables them. This
         // overrides the values set above.
         if (VenderSomenteSequencia) {
-            if (lstRetornoDatasDisponiveisAgenda.get(0).compareTo(DataFim) == 0) {
-                itemVender.setVisible(lstRotaDetVendedor.get(0).getRVD_CODIGO().toString().equals(CodigoItemSelecionado));
-                itemNaoVenda.setEnabled(lstRotaDetVendedor.get(0).getRVD_CODIGO().toString().equals(CodigoItemSelecionado));
+            if (!lstRetornoDatasDisponiveisAgenda.isEmpty() && lstRetornoDatasDisponiveisAgenda.get(0).compareTo(DataFim) == 0) {
+                itemVender.setVisible(SelecionarClienteVenda && !lstRotaDetVendedor.isEmpty() && lstRotaDetVendedor.get(0).getRVD_CODIGO().toString().equals(CodigoItemSelecionado));
+                itemNaoVenda.setEnabled(!lstRotaDetVendedor.isEmpty() && lstRotaDetVendedor.get(0).getRVD_CODIGO().toString().equals(CodigoItemSelecionado));
             } else {
                 itemVender.setVisible(false);
                 itemNaoVenda.setEnabled(false);
