@@ -135,15 +135,13 @@ public class TelaSituacaoCreditoActivity extends ActivityEMC implements IRetorno
 
             lblSitCredContasVencidas.setText(UtilEMC.FormatarNumero(situacaoCredito.getVALOR_DEBITO_REAJUSTADO(), 2));
 
-            // This only sets red; no branch here sets the color back.
-            if(situacaoCredito.getVALOR_DEBITO_REAJUSTADO().compareTo(BigDecimal.ZERO) > 0)
-                lblSitCredContasVencidas.setTextColor(getBaseContext().getResources().getColor(R.color.Red));
+            // Positive values show in red; otherwise the label's layout blue is restored.
+            lblSitCredContasVencidas.setTextColor(getBaseContext().getResources().getColor(situacaoCredito.getVALOR_DEBITO_REAJUSTADO().compareTo(BigDecimal.ZERO) > 0 ? R.color.Red : R.color.Blue));
 
             lblSitCredContasAVencer.setText(UtilEMC.FormatarNumero(situacaoCredito.getVALOR_CONTAS_A_VENCER(), 2));
             lblSitCredChequesVencidos.setText(UtilEMC.FormatarNumero(situacaoCredito.getVALOR_CHEQUE_PRE_ATRASADO(), 2));
 
-            if(situacaoCredito.getVALOR_CHEQUE_PRE_ATRASADO().compareTo(BigDecimal.ZERO) > 0)
-                lblSitCredChequesVencidos.setTextColor(getBaseContext().getResources().getColor(R.color.Red));
+            lblSitCredChequesVencidos.setTextColor(getBaseContext().getResources().getColor(situacaoCredito.getVALOR_CHEQUE_PRE_ATRASADO().compareTo(BigDecimal.ZERO) > 0 ? R.color.Red : R.color.Blue));
 
             lblSitCredTotalCheques.setText(UtilEMC.FormatarNumero(situacaoCredito.getVALOR_CHEQUE_PRE(), 2));
             lblSitCredVlrLimiteCredito.setText(UtilEMC.FormatarNumero(situacaoCredito.getVALOR_LIMITE1(), 2));
@@ -483,9 +481,9 @@ public class TelaSituacaoCreditoActivity extends ActivityEMC implements IRetorno
 
                             CarregarDadosSitCredito();
 
-                            // RetornoDetalhes keeps its value after this, so each later
-                            // wsSituaCredTotal reply, such as from the refresh button, opens the
-                            // same detail again.
+                            // RetornoDetalhes is cleared after this, so a later
+                            // wsSituaCredTotal reply, such as from the refresh button, does not
+                            // open the same detail again.
                             if(RetornoDetalhes.equals("DebVenc"))
                                 AbrirDetalhesDebitos("DebVenc");
                             else if(RetornoDetalhes.equals("DebAVenc"))
@@ -494,6 +492,7 @@ public class TelaSituacaoCreditoActivity extends ActivityEMC implements IRetorno
                                 AbrirDetalhesDebitos("ChqVenc");
                             else if(RetornoDetalhes.equals("Chq"))
                                 AbrirDetalhesDebitos("Chq");
+                            RetornoDetalhes = "";
                         }
 
                     }
