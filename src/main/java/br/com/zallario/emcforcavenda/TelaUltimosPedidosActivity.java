@@ -132,8 +132,7 @@ public class TelaUltimosPedidosActivity extends ActivityEMC implements AdapterVi
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// On key down, Enter runs the search. Returning false lets the EditText still
 				// handle the key itself.
-				if(keyCode == EditorInfo.IME_ACTION_DONE || keyCode == EditorInfo.IME_ACTION_SEARCH
-						|| (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 				{
 					PopulaPesquisa();		
 				}
