@@ -18,6 +18,9 @@ public class TelaClienteEditDadosBasicosFragment extends Fragment {
 
     private CLIENTES itemCliente;
 
+    public TelaClienteEditDadosBasicosFragment(){
+    }
+
     /**
      * The client is kept only in this field, so onCreateView depends on it having been set here.
      */
@@ -33,6 +36,8 @@ public class TelaClienteEditDadosBasicosFragment extends Fragment {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         View rootView = inflater.inflate(R.layout.fragment_tela_cliente_edit_dados_basicos, container, false);
+        if (itemCliente == null)
+            return rootView;
 
         TextView lblDetCliCodigo =  ((TextView)rootView.findViewById(R.id.lblDetCliCodigo));
         TextView lblDetCliNome =  ((TextView)rootView.findViewById(R.id.lblDetCliNome));
