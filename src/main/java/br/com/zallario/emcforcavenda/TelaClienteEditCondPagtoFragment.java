@@ -16,6 +16,9 @@ import br.com.zallario.emcforcavenda.ENT.CLIENTES;
 public class TelaClienteEditCondPagtoFragment extends Fragment {
 	private CLIENTES itemCliente; 
 			
+	public TelaClienteEditCondPagtoFragment() {
+	}
+
 	public TelaClienteEditCondPagtoFragment(CLIENTES itemCliente) {
 		this.itemCliente = itemCliente;
 	}
@@ -23,6 +26,8 @@ public class TelaClienteEditCondPagtoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View viewRetorno = inflater.inflate(R.layout.fragment_tela_cliente_edit_cond_pagto, container, false);		
+		if(itemCliente == null)
+			return viewRetorno;
 
 		CheckBox chbDinheiro = (CheckBox) viewRetorno.findViewById(R.id.chbDetCliDinheiro);
 		CheckBox chbAPrazo = (CheckBox) viewRetorno.findViewById(R.id.chbDetCliAPrazo);
