@@ -46,6 +46,9 @@ public class TelaMensagensEMCFragment extends FragmentEMC implements AdapterView
 	private ListView listView;
 	private MensagemAdapterListView adapterListView;
 	
+	public TelaMensagensEMCFragment(){
+	}
+	
 	public TelaMensagensEMCFragment(TipoTelaMensagem tipoTelaMsg){
 		this.tipoMensagem = tipoTelaMsg;
 	}
