@@ -51,6 +51,15 @@ public class CalculosPedidoGestaoTest {
     }
 
     @Test
+    public void itemComPrecoDeTabelaZeroEntraNoRateioSemPercentual() {
+        Pedido r = ARRED.FazerRateioPedido(pedido("29.00", "-1.00", item(1, "0.00", "0.00", false), item(1, "10.00", "10.00", false), item(1, "20.00", "20.00", false)));
+
+        // -1/30 each: 0, 9.6667 -> 9.67, 19.3333 -> 19.33, which close at 29.00
+        assertTotais(r, "0.00", "9.67", "19.33");
+        assertEquals(0, BigDecimal.ZERO.compareTo(r.ITENS_PEDIDOS.get(0).PERC_DESCONTO1));
+    }
+
+    @Test
     public void rateioDeAcrescimoArredondaOuTruncaConformeTipoCalculo() {
         Pedido pedido = pedido("31.00", "1.00", item(1, "5.00", "5.00", false), item(1, "5.00", "5.00", false), item(1, "20.00", "20.00", false));
 
@@ -105,6 +114,8 @@ public class CalculosPedidoGestaoTest {
         assertEquals("-2.36", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("-2.355"), 2).toPlainString());
         assertEquals("2.35", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.3451"), 2).toPlainString());
         assertEquals("2.34", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.345"), 2).toPlainString());
+        // no decimal places: the units digit is the last one kept
+        assertEquals("3", UtilCalculos.ArredondarPadraoEMC1(new BigDecimal("2.6"), 0).toPlainString());
 
         assertEquals("-2.56", UtilCalculos.TruncarDecimais(new BigDecimal("-2.567"), 2).toPlainString());
         assertEquals(-2.56f, UtilCalculos.TruncarDecimais(-2.567f, 2), 1e-6f);

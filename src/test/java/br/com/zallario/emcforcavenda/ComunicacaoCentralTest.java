@@ -186,8 +186,11 @@ public class ComunicacaoCentralTest extends AppTeste {
 
     @Test
     public void enviarPedidosReceberAgendaEStatusDaCentral() throws Exception {
+        // orders approved at once by the central reserve their quantities on the device
+        servidor.dados().primeiro("vendedor", "COD_VEND", "001").put("APROV_PEDIDO_AUTO", "S");
         sincronizar();
         String numero = criarPedido("00001", "1001", 2);
+        BigDecimal reserva = new Produto_BLL(ctx).BuscarProduto(null, false, "1001", null).getRESERVA();
 
         TelaComunicacaoSincActivity comunicacao = abrirComunicacao();
         abrirAba(comunicacao, "Sincronizar Pedidos e Agenda vendedor");
@@ -197,6 +200,8 @@ public class ComunicacaoCentralTest extends AppTeste {
 
         assertEquals("Os pedidos foram sincronizados com sucesso.", ultimaMensagem());
         assertEquals(PEDIDO.SituacaoPedido.ENVIADO, new Pedido_BLL(ctx).BuscarItemPedido(numero).getSITUACAO());
+        // reserved once for the order sent
+        assertEquals(reserva.add(new BigDecimal(2)).toPlainString(), new Produto_BLL(ctx).BuscarProduto(null, false, "1001", null).getRESERVA().toPlainString());
         assertEquals(View.VISIBLE, comunicacao.findViewById(R.id.lblEnviarPedNenhumRegistro).getVisibility());
         Map<String, String> noServidor = servidor.dados().primeiro("pedido", "Numero", numero);
         assertEquals("00001", noServidor.get("Cliente"));

@@ -132,6 +132,9 @@ public class RegrasImpostoLucroTest {
         // (4.56 + 2.28) = 78.16, / 300 = 0.2605
         BigDecimal r = new Lucratividade_BLL(ctx).ValorApuradoLucratividadePedido1(Arrays.asList(itemLucro("2", "200", "60"), itemLucro("1", "100", "50")));
         assertEquals(0, new BigDecimal("26.05").compareTo(r));
+        // a free item with no cost adds nothing
+        r = new Lucratividade_BLL(ctx).ValorApuradoLucratividadePedido1(Arrays.asList(itemLucro("2", "200", "60"), itemLucro("1", "100", "50"), itemLucro("1", "0", "0")));
+        assertEquals(0, new BigDecimal("26.05").compareTo(r));
     }
 
     private void federacao(int codigo, String uf, String interestadual, String fcp) {
