@@ -42,8 +42,8 @@ public class VALORES_FECHAMENTO_PEDIDO implements Parcelable {
     BigDecimal VALOR_DESC_ACRES_FIN_PED;
 
     public BigDecimal getVALOR_BRUTO_VENDA() {
-        // Rounds to two decimals with HALF_UP. This recovers the cents from values that came
-        // through the float in the Parcel: 19.99 read back as 19.9899997711181640625 returns
+        // Rounds to two decimals with HALF_UP. Values come through the Parcel as their exact
+        // decimal string, so 19.99 read back as 19.99 returns
         // 19.99. It throws NullPointerException if the field was never set on an instance made
         // with the no-argument constructor.
         return VALOR_BRUTO_VENDA.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -233,37 +233,37 @@ public class VALORES_FECHAMENTO_PEDIDO implements Parcelable {
     /**
      * Writes every field in a fixed order, and the Parcel constructor must read them back in
      * exactly this order and with the same types. Adding, removing or reordering a field on only
-     * one side shifts every value after it. Each BigDecimal travels as a float, and a null one is
-     * written as 0.
+     * one side shifts every value after it. Each BigDecimal travels as its decimal string, and a
+     * null one is written as "0".
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Inserindo os parametros propriamente ditos.
-        dest.writeFloat(this.VALOR_BRUTO_VENDA != null ? this.VALOR_BRUTO_VENDA.floatValue() : 0);
-        dest.writeFloat(this.DESC_PEDIDO_PRODUTOS_VENDA != null ? this.DESC_PEDIDO_PRODUTOS_VENDA.floatValue() : 0);
-        dest.writeFloat(this.VALOR_PEDIDO_PRODUTOS_VENDA != null ? this.VALOR_PEDIDO_PRODUTOS_VENDA.floatValue() : 0);
-        dest.writeFloat(this.DESC_FINAL_VENDA != null ? this.DESC_FINAL_VENDA.floatValue() : 0);
-        dest.writeFloat(this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO != null ? this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO != null ? this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_DESCONTO_PROMOCAO_PROD != null ? this.VALOR_DESCONTO_PROMOCAO_PROD.floatValue() : 0);
-        dest.writeFloat(this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO != null ? this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_DESC_ACRESC_APLICADO != null ? this.VALOR_DESC_ACRESC_APLICADO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_MINIMO_VENDA != null ? this.VALOR_MINIMO_VENDA.floatValue() : 0);
-        dest.writeFloat(this.VALOR_MAXIMO_VENDA != null ? this.VALOR_MAXIMO_VENDA.floatValue() : 0);
+        dest.writeString(this.VALOR_BRUTO_VENDA != null ? this.VALOR_BRUTO_VENDA.toString() : "0");
+        dest.writeString(this.DESC_PEDIDO_PRODUTOS_VENDA != null ? this.DESC_PEDIDO_PRODUTOS_VENDA.toString() : "0");
+        dest.writeString(this.VALOR_PEDIDO_PRODUTOS_VENDA != null ? this.VALOR_PEDIDO_PRODUTOS_VENDA.toString() : "0");
+        dest.writeString(this.DESC_FINAL_VENDA != null ? this.DESC_FINAL_VENDA.toString() : "0");
+        dest.writeString(this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO != null ? this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO.toString() : "0");
+        dest.writeString(this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO != null ? this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO.toString() : "0");
+        dest.writeString(this.VALOR_DESCONTO_PROMOCAO_PROD != null ? this.VALOR_DESCONTO_PROMOCAO_PROD.toString() : "0");
+        dest.writeString(this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO != null ? this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO.toString() : "0");
+        dest.writeString(this.VALOR_DESC_ACRESC_APLICADO != null ? this.VALOR_DESC_ACRESC_APLICADO.toString() : "0");
+        dest.writeString(this.VALOR_MINIMO_VENDA != null ? this.VALOR_MINIMO_VENDA.toString() : "0");
+        dest.writeString(this.VALOR_MAXIMO_VENDA != null ? this.VALOR_MAXIMO_VENDA.toString() : "0");
         // Booleans travel as int, 1 for true and 0 for false. The constructor reads any non-zero
         // value as true.
         dest.writeInt(this.LIBERAR_DESCONTO ? 1 : 0);
         dest.writeInt(this.EXIBIR_DESCONTO ? 1 : 0);
-        dest.writeFloat(this.DEBITO_CREDITO_VENDA_PRODUTOS != null ? this.DEBITO_CREDITO_VENDA_PRODUTOS.floatValue() : 0);
-        dest.writeFloat(this.DEBITO_CREDITO_VENDA_FINAL_VENDA != null ? this.DEBITO_CREDITO_VENDA_FINAL_VENDA.floatValue() : 0);
-        dest.writeFloat(this.VALOR_BRUTO_TABELA != null ? this.VALOR_BRUTO_TABELA.floatValue() : 0);
-        dest.writeFloat(this.VALOR_BRUTO_TABELA_PROD_PROMO != null ? this.VALOR_BRUTO_TABELA_PROD_PROMO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_VENDA_SEM_ACRESCIMO != null ? this.VALOR_VENDA_SEM_ACRESCIMO.floatValue() : 0);
-        dest.writeFloat(this.VALOR_FINAL_VENDA_SEM_ACRESCIMO != null ? this.VALOR_FINAL_VENDA_SEM_ACRESCIMO.floatValue() : 0);
-        dest.writeFloat(this.VLR_DESC_ACRES_AJUSTE_PAGTO != null ? this.VLR_DESC_ACRES_AJUSTE_PAGTO.floatValue() : 0);
+        dest.writeString(this.DEBITO_CREDITO_VENDA_PRODUTOS != null ? this.DEBITO_CREDITO_VENDA_PRODUTOS.toString() : "0");
+        dest.writeString(this.DEBITO_CREDITO_VENDA_FINAL_VENDA != null ? this.DEBITO_CREDITO_VENDA_FINAL_VENDA.toString() : "0");
+        dest.writeString(this.VALOR_BRUTO_TABELA != null ? this.VALOR_BRUTO_TABELA.toString() : "0");
+        dest.writeString(this.VALOR_BRUTO_TABELA_PROD_PROMO != null ? this.VALOR_BRUTO_TABELA_PROD_PROMO.toString() : "0");
+        dest.writeString(this.VALOR_VENDA_SEM_ACRESCIMO != null ? this.VALOR_VENDA_SEM_ACRESCIMO.toString() : "0");
+        dest.writeString(this.VALOR_FINAL_VENDA_SEM_ACRESCIMO != null ? this.VALOR_FINAL_VENDA_SEM_ACRESCIMO.toString() : "0");
+        dest.writeString(this.VLR_DESC_ACRES_AJUSTE_PAGTO != null ? this.VLR_DESC_ACRES_AJUSTE_PAGTO.toString() : "0");
         // The only String field; writeString accepts null, and readString then returns null.
         dest.writeString(this.TIPO_DESC_ACRES_FIN_PED);
-        dest.writeFloat(this.VALOR_DESC_ACRES_FIN_PED != null ? this.VALOR_DESC_ACRES_FIN_PED.floatValue() : 0);
+        dest.writeString(this.VALOR_DESC_ACRES_FIN_PED != null ? this.VALOR_DESC_ACRES_FIN_PED.toString() : "0");
     }
 
     /**
@@ -290,42 +290,41 @@ public class VALORES_FECHAMENTO_PEDIDO implements Parcelable {
     }
 
     /**
-     * Reads the fields in the order writeToParcel wrote them. Because amounts arrive as floats,
-     * each BigDecimal is built from the float's exact binary value rather than from its decimal
-     * text.
+     * Reads the fields in the order writeToParcel wrote them. Amounts arrive as decimal strings,
+     * so each BigDecimal is rebuilt exactly from its decimal text.
      */
     public VALORES_FECHAMENTO_PEDIDO(Parcel in) {
         this();
         // A field that was null when written arrives here as zero, not null. So after a round trip
         // the rounding getters no longer throw for it.
-        this.VALOR_BRUTO_VENDA = new BigDecimal(in.readFloat());
-        this.DESC_PEDIDO_PRODUTOS_VENDA = new BigDecimal(in.readFloat());
-        this.VALOR_PEDIDO_PRODUTOS_VENDA = new BigDecimal(in.readFloat());
-        this.DESC_FINAL_VENDA = new BigDecimal(in.readFloat());
-        this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO = new BigDecimal(in.readFloat());
-        this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO = new BigDecimal(in.readFloat());
-        this.VALOR_DESCONTO_PROMOCAO_PROD = new BigDecimal(in.readFloat());
-        this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO = new BigDecimal(in.readFloat());
-        this.VALOR_DESC_ACRESC_APLICADO = new BigDecimal(in.readFloat());
-        this.VALOR_MINIMO_VENDA = new BigDecimal(in.readFloat());
-        this.VALOR_MAXIMO_VENDA = new BigDecimal(in.readFloat());
+        this.VALOR_BRUTO_VENDA = new BigDecimal(in.readString());
+        this.DESC_PEDIDO_PRODUTOS_VENDA = new BigDecimal(in.readString());
+        this.VALOR_PEDIDO_PRODUTOS_VENDA = new BigDecimal(in.readString());
+        this.DESC_FINAL_VENDA = new BigDecimal(in.readString());
+        this.VALOR_FINAL_VENDA_SEM_DESC_PROMOCAO = new BigDecimal(in.readString());
+        this.VALOR_FINAL_VENDA_COM_DESC_PROMOCAO = new BigDecimal(in.readString());
+        this.VALOR_DESCONTO_PROMOCAO_PROD = new BigDecimal(in.readString());
+        this.VALOR_DESCONTO_PROMOCAO_FORMA_PAGTO = new BigDecimal(in.readString());
+        this.VALOR_DESC_ACRESC_APLICADO = new BigDecimal(in.readString());
+        this.VALOR_MINIMO_VENDA = new BigDecimal(in.readString());
+        this.VALOR_MAXIMO_VENDA = new BigDecimal(in.readString());
         this.LIBERAR_DESCONTO = (in.readInt() != 0);
         this.EXIBIR_DESCONTO = (in.readInt() != 0);
-        this.DEBITO_CREDITO_VENDA_PRODUTOS = new BigDecimal(in.readFloat());
-        this.DEBITO_CREDITO_VENDA_FINAL_VENDA = new BigDecimal(in.readFloat());
-        this.VALOR_BRUTO_TABELA = new BigDecimal(in.readFloat());
-        this.VALOR_BRUTO_TABELA_PROD_PROMO = new BigDecimal(in.readFloat());
-        this.VALOR_VENDA_SEM_ACRESCIMO = new BigDecimal(in.readFloat());
-        this.VALOR_FINAL_VENDA_SEM_ACRESCIMO = new BigDecimal(in.readFloat());
+        this.DEBITO_CREDITO_VENDA_PRODUTOS = new BigDecimal(in.readString());
+        this.DEBITO_CREDITO_VENDA_FINAL_VENDA = new BigDecimal(in.readString());
+        this.VALOR_BRUTO_TABELA = new BigDecimal(in.readString());
+        this.VALOR_BRUTO_TABELA_PROD_PROMO = new BigDecimal(in.readString());
+        this.VALOR_VENDA_SEM_ACRESCIMO = new BigDecimal(in.readString());
+        this.VALOR_FINAL_VENDA_SEM_ACRESCIMO = new BigDecimal(in.readString());
         // Unlike the fields above, these last two amounts map a stored 0 back to null. So both a
         // null and a real zero come back as null.
-        float line1 = in.readFloat();
-        this.VLR_DESC_ACRES_AJUSTE_PAGTO = line1 != 0 ? new BigDecimal(line1) : null;
+        BigDecimal line1 = new BigDecimal(in.readString());
+        this.VLR_DESC_ACRES_AJUSTE_PAGTO = line1.signum() != 0 ? line1 : null;
         this.TIPO_DESC_ACRES_FIN_PED = in.readString();
-        // line1 is reused for the final float. The string must be read before it, because it was
+        // line1 is reused for the final amount. The string must be read before it, because it was
         // written before it.
-        line1 = in.readFloat();
-        this.VALOR_DESC_ACRES_FIN_PED = line1 != 0 ? new BigDecimal(line1) : null;
+        line1 = new BigDecimal(in.readString());
+        this.VALOR_DESC_ACRES_FIN_PED = line1.signum() != 0 ? line1 : null;
     }
 
 }
