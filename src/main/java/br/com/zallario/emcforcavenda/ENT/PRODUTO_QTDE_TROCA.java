@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.math.BigDecimal;
 
 /**
- * The Parcel constructor must mirror writeToParcel: an int, four strings, an int, then two floats.
- * Changing one side without the other shifts every later field.
+ * The Parcel constructor must mirror writeToParcel: an int, four strings, an int, then two
+ * decimal strings. Changing one side without the other shifts every later field.
  */
 public class PRODUTO_QTDE_TROCA  implements Parcelable {
 
@@ -109,10 +109,10 @@ public class PRODUTO_QTDE_TROCA  implements Parcelable {
         CODIGO_FRACAO = parcel.readString();
         COD_EMBALAGEM = parcel.readString();
         QTD_EMBALAGEM = parcel.readInt();
-        // Quantities travel as float and come back rounded to four places. For example, 2.5
-        // returns as 2.5000, but values past about seven significant digits can change.
-        QTD_TROCA_PRODUTO_REAL = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        QTD_TROCA_PRODUTO_EMBALAGEM = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        // Quantities travel as decimal strings and come back exact, rounded to four places. For
+        // example, 2.5 returns as 2.5000.
+        QTD_TROCA_PRODUTO_REAL = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        QTD_TROCA_PRODUTO_EMBALAGEM = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
         // -1 marks a null QTD_EMBALAGEM written by writeToParcel
         if (QTD_EMBALAGEM == -1)
             QTD_EMBALAGEM = 1;
@@ -129,9 +129,9 @@ public class PRODUTO_QTDE_TROCA  implements Parcelable {
         // -1 stands for null and is read back as 1, matching the setter. A stored value of -1
         // cannot be told apart and also comes back as 1.
         parcel.writeInt(QTD_EMBALAGEM != null ? QTD_EMBALAGEM.intValue() : -1);
-        // A null quantity is written as 0f, so it comes back as 0.0000 rather than null.
-        parcel.writeFloat(QTD_TROCA_PRODUTO_REAL != null ? QTD_TROCA_PRODUTO_REAL.floatValue() : 0f);
-        parcel.writeFloat(QTD_TROCA_PRODUTO_EMBALAGEM != null ? QTD_TROCA_PRODUTO_EMBALAGEM.floatValue() : 0f);
+        // A null quantity is written as "0", so it comes back as 0.0000 rather than null.
+        parcel.writeString(QTD_TROCA_PRODUTO_REAL != null ? QTD_TROCA_PRODUTO_REAL.toString() : "0");
+        parcel.writeString(QTD_TROCA_PRODUTO_EMBALAGEM != null ? QTD_TROCA_PRODUTO_EMBALAGEM.toString() : "0");
 
     }
 
