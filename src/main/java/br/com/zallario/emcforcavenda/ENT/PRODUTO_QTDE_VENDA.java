@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.math.BigDecimal;
 
 /**
- * The Parcel constructor must mirror writeToParcel: four strings, an int, then two floats.
+ * The Parcel constructor must mirror writeToParcel: four strings, an int, then two decimal strings.
  * Changing one side without the other shifts every later field.
  */
 public class PRODUTO_QTDE_VENDA  implements Parcelable {
@@ -101,10 +101,10 @@ public class PRODUTO_QTDE_VENDA  implements Parcelable {
         CODIGO_FRACAO = parcel.readString();
         COD_EMBALAGEM = parcel.readString();
         QTD_EMBALAGEM = parcel.readInt();
-        // Quantities travel as float and come back rounded to four places. For example, 2.5
-        // returns as 2.5000, but values past about seven significant digits can change.
-        QTD_VENDA_PRODUTO_REAL1 = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
-        QTD_VENDA_PRODUTO_EMBALAGEM = new BigDecimal((double)parcel.readFloat()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        // Quantities travel as decimal strings and come back exact, rounded to four places. For
+        // example, 2.5 returns as 2.5000.
+        QTD_VENDA_PRODUTO_REAL1 = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
+        QTD_VENDA_PRODUTO_EMBALAGEM = new BigDecimal(parcel.readString()).setScale(4, BigDecimal.ROUND_HALF_UP);
         // -1 marks a null QTD_EMBALAGEM written by writeToParcel
         if (QTD_EMBALAGEM == -1)
             QTD_EMBALAGEM = 1;
@@ -120,9 +120,9 @@ public class PRODUTO_QTDE_VENDA  implements Parcelable {
         // -1 stands for null and is read back as 1, matching the setter. A stored value of -1
         // cannot be told apart and also comes back as 1.
         parcel.writeInt(QTD_EMBALAGEM != null ? QTD_EMBALAGEM.intValue() : -1);
-        // A null quantity is written as 0f, so it comes back as 0.0000 rather than null.
-        parcel.writeFloat(QTD_VENDA_PRODUTO_REAL1 != null ? QTD_VENDA_PRODUTO_REAL1.floatValue() : 0f);
-        parcel.writeFloat(QTD_VENDA_PRODUTO_EMBALAGEM != null ? QTD_VENDA_PRODUTO_EMBALAGEM.floatValue() : 0f);
+        // A null quantity is written as "0", so it comes back as 0.0000 rather than null.
+        parcel.writeString(QTD_VENDA_PRODUTO_REAL1 != null ? QTD_VENDA_PRODUTO_REAL1.toString() : "0");
+        parcel.writeString(QTD_VENDA_PRODUTO_EMBALAGEM != null ? QTD_VENDA_PRODUTO_EMBALAGEM.toString() : "0");
 
     }
 
