@@ -67,8 +67,8 @@ public class PEDIDO_PRODUTO_PROMOCAO_ATIVADOR implements Parcelable {
         ID = in.readInt();
         // Unlike CODIGO_CHAVE, a null ID_INICIAL written as 0 comes back as 0, not null.
         ID_INICIAL = in.readInt();
-        // Sent as float and rounded to scale 4, so 2.5 comes back as 2.5000.
-        QTDE_ITENS = new BigDecimal(in.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        // Sent as a decimal string and rounded to scale 4, so 2.5 comes back as 2.5000.
+        QTDE_ITENS = new BigDecimal(in.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PEDIDO_PRODUTO_PROMOCAO_ATIVADOR implements Parcelable {
         dest.writeString(NUMERO_PEDIDO);
         dest.writeInt(ID);
         dest.writeInt(ID_INICIAL != null ? ID_INICIAL.intValue() : 0);
-        dest.writeFloat(QTDE_ITENS.floatValue());
+        dest.writeString(QTDE_ITENS.toString());
     }
 
     public static final Creator<PEDIDO_PRODUTO_PROMOCAO_ATIVADOR> CREATOR = new Creator<PEDIDO_PRODUTO_PROMOCAO_ATIVADOR>() {
