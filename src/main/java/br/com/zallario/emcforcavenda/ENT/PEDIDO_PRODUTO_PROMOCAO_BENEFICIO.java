@@ -68,8 +68,8 @@ public class PEDIDO_PRODUTO_PROMOCAO_BENEFICIO implements Parcelable {
         // A null ID_INICIAL is written as 0 and stays 0 after reading; only CODIGO_CHAVE gets null
         // back.
         ID_INICIAL = in.readInt();
-        // Travels as float, then rounded half up to scale 4: 1.25 reads back as 1.2500.
-        QTDE_ITENS = new BigDecimal(in.readFloat()).setScale(4,BigDecimal.ROUND_HALF_UP);
+        // Travels as a decimal string, then rounded half up to scale 4: 1.25 reads back as 1.2500.
+        QTDE_ITENS = new BigDecimal(in.readString()).setScale(4,BigDecimal.ROUND_HALF_UP);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PEDIDO_PRODUTO_PROMOCAO_BENEFICIO implements Parcelable {
         dest.writeString(NUMERO_PEDIDO);
         dest.writeInt(ID);
         dest.writeInt(ID_INICIAL != null ? ID_INICIAL.intValue() : 0);
-        dest.writeFloat(QTDE_ITENS.floatValue());
+        dest.writeString(QTDE_ITENS.toString());
     }
 
     public static final Creator<PEDIDO_PRODUTO_PROMOCAO_BENEFICIO> CREATOR = new Creator<PEDIDO_PRODUTO_PROMOCAO_BENEFICIO>() {
