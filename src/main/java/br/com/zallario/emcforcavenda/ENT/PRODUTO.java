@@ -224,14 +224,15 @@ public class PRODUTO implements Parcelable {
 			}//fim se tem quantidade na emabalagem
 			
 			//arredonda a reserva para cima antes de descontar do estoque
+			BigDecimal reserva;
 			if(UtilCalculos.TruncarDecimais(this.RESERVA,0).compareTo(this.RESERVA)<0)
-				this.RESERVA=UtilCalculos.TruncarDecimais(this.RESERVA,0).add(BigDecimal.ONE);
+				reserva=UtilCalculos.TruncarDecimais(this.RESERVA,0).add(BigDecimal.ONE);
 			else
-				this.RESERVA=UtilCalculos.TruncarDecimais(this.RESERVA,0);
-			// RESERVA was overwritten above with its rounded-up value, so this getter changes the
-			// object, and a later writeToParcel sends that whole number. Example: QUANTIDADE 10.5
+				reserva=UtilCalculos.TruncarDecimais(this.RESERVA,0);
+			// The rounded-up reservation is kept locally, so RESERVA is not changed and a later
+			// writeToParcel sends it as it was. Example: QUANTIDADE 10.5
 			// and RESERVA 2.3 give 10 - 3 = 7.
-			return UtilCalculos.TruncarDecimais(this.QUANTIDADE, 0).subtract(this.RESERVA);
+			return UtilCalculos.TruncarDecimais(this.QUANTIDADE, 0).subtract(reserva);
 		}//fim se controla embalagem
 		
 		// Without a package code nothing is rounded, so fractions pass through, e.g. 10.5 - 2.3 =
@@ -467,9 +468,9 @@ public class PRODUTO implements Parcelable {
 	};
 
 	/**
-	 * Decimals travel as float, so they keep only about seven significant digits. new
-	 * BigDecimal(float) takes the float's exact binary value, and setScale(4, ROUND_HALF_UP) trims
-	 * it. Example: 0.1 reads back as 0.1000, but 12345.6789 reads back as 12345.6787.
+	 * Decimals travel as their decimal string, so every digit is kept. new
+	 * BigDecimal(String) takes the exact decimal value, and setScale(4, ROUND_HALF_UP) trims
+	 * it. Example: 0.1 reads back as 0.1000, and 12345.6789 reads back as 12345.6789.
 	 */
 	public PRODUTO(Parcel p){
 		this();
@@ -479,41 +480,41 @@ public class PRODUTO implements Parcelable {
 		DESCRICAO_DETALHADA = p.readString();
 		UNIDADE = p.readString();
 		UNIDADE_EXIBICAO = p.readString();
-		PRECOVENDA = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		QUANTIDADE = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		PRECOVENDA = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		QUANTIDADE = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		PROMOCAO = p.readInt();
-		DESCONTO = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		MULTIPLO_SAIDA = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		PRECO_VENDA_ATACADO = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		DESCONTO = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		MULTIPLO_SAIDA = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		PRECO_VENDA_ATACADO = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		EMBALAGEM = p.readString();
 		PRODUTO_COMPOSTO = p.readString();
-		DESCONTO_COMPOSICAO = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		RESERVA = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		DESCONTO_COMPOSICAO = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		RESERVA = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		FABRICA = p.readString();
 		PRODUTO_NOVO = p.readString();
 		POSICAO_FISCAL  = p.readString();
-		DESCONTO_GRUPO = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		DESCONTO_GRUPO = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		TP_AJUSTE_COMPOSICAO  = p.readString();
 		CODIGO_SIMILAR = p.readString();
 		DESCONTO_BLOQUEADO = p.readString();
 		CODIGO_FRACAO = p.readString();
 		CODIGO_EXIBICAO = p.readString();
-		QTD_FRACAO = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		QTD_FRACAO = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		// Date goes through Java serialization and may be null on both sides.
 		PREV_ENTREGA_FORNECEDOR = (Date)p.readSerializable();
-		VENDIDO_MES = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		VENDIDO_MES = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		CST_SAIDA = p.readString();
 		CSOSN = p.readString();
-		MARGEM_LUCRO_SUBS = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		TAXA_ICMS_SUBS = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		ALIQUOTA_ICMS = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		ALIQUOTA_REDUZIDA = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		ALIQUOTA_IPI = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		TAXA_REDUCAO_SAIDA = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		MARGEM_LUCRO_SUBS = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		TAXA_ICMS_SUBS = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		ALIQUOTA_ICMS = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		ALIQUOTA_REDUZIDA = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		ALIQUOTA_IPI = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		TAXA_REDUCAO_SAIDA = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		CONTROLA_LOTE = p.readString();
-		TRIB_ESTADUAL_SEBRAE = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		TRIB_FEDERAL_SEBRAE = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		CUSTOS_OPERA_SEBRAE = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		TRIB_ESTADUAL_SEBRAE = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		TRIB_FEDERAL_SEBRAE = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		CUSTOS_OPERA_SEBRAE = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		COD_EMBALAGEM = p.readString();
 		// Paired with the -1 that writeToParcel writes for a null QTD_EMBALAGEM, so a real
 		// quantity of -1 also reads back as null.
@@ -523,8 +524,8 @@ public class PRODUTO implements Parcelable {
 		// Read at this position, not after DESCRICAO_DETALHADA, because writeToParcel writes it
 		// here.
 		DESCRICAO_PRODUTO_PRINC = p.readString();
-		QUANTIDADE_UNIT = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
-		RESERVA_UNIT = (new BigDecimal(p.readFloat())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		QUANTIDADE_UNIT = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
+		RESERVA_UNIT = (new BigDecimal(p.readString())).setScale(4, BigDecimal.ROUND_HALF_UP);
 		
 		// -1 marca quantidade de embalagem nula
 		if(QTD_EMBALAGEM == -1){
@@ -537,7 +538,7 @@ public class PRODUTO implements Parcelable {
 	
 	/**
 	 * The field order here is the layout PRODUTO(Parcel) reads. Every BigDecimal getter is
-	 * dereferenced with floatValue(), so a null decimal throws NullPointerException. String fields
+	 * dereferenced with toString(), so a null decimal throws NullPointerException. String fields
 	 * may be null, except CST_SAIDA and CSOSN, which are dereferenced with toString().
 	 */
 	@Override
@@ -548,49 +549,49 @@ public class PRODUTO implements Parcelable {
 		dest.writeString(getDESCRICAO_DETALHADA());
 		dest.writeString(getUNIDADE());
 		dest.writeString(getUNIDADE_EXIBICAO());
-		dest.writeFloat(getPRECOVENDA().floatValue());
-		dest.writeFloat(getQUANTIDADE().floatValue());
+		dest.writeString(getPRECOVENDA().toString());
+		dest.writeString(getQUANTIDADE().toString());
 		dest.writeInt((getPROMOCAO()));
-		dest.writeFloat(getDESCONTO().floatValue());
-		dest.writeFloat(getMULTIPLO_SAIDA().floatValue());
-		dest.writeFloat(getPRECO_VENDA_ATACADO().floatValue());
+		dest.writeString(getDESCONTO().toString());
+		dest.writeString(getMULTIPLO_SAIDA().toString());
+		dest.writeString(getPRECO_VENDA_ATACADO().toString());
 		dest.writeString(getEMBALAGEM());
 		dest.writeString(getPRODUTO_COMPOSTO());
-		dest.writeFloat(getDESCONTO_COMPOSICAO().floatValue());
-		dest.writeFloat(getRESERVA().floatValue());
+		dest.writeString(getDESCONTO_COMPOSICAO().toString());
+		dest.writeString(getRESERVA().toString());
 		dest.writeString(getFABRICA());
 		dest.writeString(getPRODUTO_NOVO());
 		dest.writeString(getPOSICAO_FISCAL1());
-		dest.writeFloat(getDESCONTO_GRUPO().floatValue());
+		dest.writeString(getDESCONTO_GRUPO().toString());
 		dest.writeString(getTP_AJUSTE_COMPOSICAO());
 		dest.writeString(getCODIGO_SIMILAR());
 		dest.writeString(getDESCONTO_BLOQUEADO());
 		dest.writeString(getCODIGO_FRACAO());
 		dest.writeString(getCODIGO_EXIBICAO());
-		dest.writeFloat(getQTD_FRACAO().floatValue());
+		dest.writeString(getQTD_FRACAO().toString());
 		dest.writeSerializable(getPREV_ENTREGA_FORNECEDOR());
-		dest.writeFloat(getVENDIDO_MES().floatValue());
+		dest.writeString(getVENDIDO_MES().toString());
 		dest.writeString(getCST_SAIDA().toString());
 		dest.writeString(getCSOSN().toString());
-		dest.writeFloat(getMARGEM_LUCRO_SUBS().floatValue());
-		dest.writeFloat(getTAXA_ICMS_SUBS().floatValue());
-		dest.writeFloat(getALIQUOTA_ICMS().floatValue());
-		dest.writeFloat(getALIQUOTA_REDUZIDA().floatValue());
-		dest.writeFloat(getALIQUOTA_IPI().floatValue());
-		dest.writeFloat(getTAXA_REDUCAO_SAIDA().floatValue());
+		dest.writeString(getMARGEM_LUCRO_SUBS().toString());
+		dest.writeString(getTAXA_ICMS_SUBS().toString());
+		dest.writeString(getALIQUOTA_ICMS().toString());
+		dest.writeString(getALIQUOTA_REDUZIDA().toString());
+		dest.writeString(getALIQUOTA_IPI().toString());
+		dest.writeString(getTAXA_REDUCAO_SAIDA().toString());
 		// Writes "" rather than null because of the getter's null handling.
 		dest.writeString(getCONTROLA_LOTE());
-		dest.writeFloat(getTRIB_ESTADUAL_SEBRAE().floatValue());
-		dest.writeFloat(getTRIB_FEDERAL_SEBRAE().floatValue());
-		dest.writeFloat(getCUSTOS_OPERA_SEBRAE().floatValue());
+		dest.writeString(getTRIB_ESTADUAL_SEBRAE().toString());
+		dest.writeString(getTRIB_FEDERAL_SEBRAE().toString());
+		dest.writeString(getCUSTOS_OPERA_SEBRAE().toString());
 		dest.writeString(getCOD_EMBALAGEM1());
 		//verifica se é nulo 
 		dest.writeInt((getQTD_EMBALAGEM()!= null ? getQTD_EMBALAGEM() : -1));
 		dest.writeString(getCLASSE_IPI());
 		dest.writeString(getUND_EMBALAGEM());
 		dest.writeString(getDESCRICAO_PRODUTO_PRINC());
-		dest.writeFloat(getQUANTIDADE_UNIT().floatValue());
-		dest.writeFloat(getRESERVA_UNIT().floatValue());
+		dest.writeString(getQUANTIDADE_UNIT().toString());
+		dest.writeString(getRESERVA_UNIT().toString());
 	}
 	/**
 	 * 0 because no file descriptors are written to the Parcel.
