@@ -72,7 +72,7 @@ public class UtilCalculos {
 
         //Dados de String
         String parteIntPadrao = "";
-        String parteIntVoquito;
+        String parteIntTexto;
 
         String parteDecPadrao = "";
         String parteDecPadraoAux = "";
@@ -104,11 +104,11 @@ public class UtilCalculos {
         // index casas the first discarded one, and the rest follows.
         parteDecPadrao = parteDecPadrao.substring(2);
         parteDecPadraoAux = parteDecPadrao;
-        parteIntVoquito = UtilEMC.FormatarNumero(parteInt, 0);
+        parteIntTexto = UtilEMC.FormatarNumero(parteInt, 0);
 
         if(casas == 0){
             // With no decimal places, the last kept digit is the units digit of the integer part.
-            parteIntPadrao = parteIntVoquito.substring(parteIntVoquito.length() - 1);
+            parteIntPadrao = parteIntTexto.substring(parteIntTexto.length() - 1);
         }else{
             parteIntPadrao = String.valueOf(parteDecPadrao.charAt(casas - 1));
         }
