@@ -327,7 +327,7 @@ public class TelaClienteListActivity extends ActivityEMC implements AdapterView.
         long clickTime = System.currentTimeMillis();
         // Two clicks under 300 ms apart count as a double-click, e.g. clicks at 1000 and 1250 ms
         // (250 ms). The time is updated on every click, so a third quick click also counts.
-        if (clickTime - lastClickTime < 300L) {
+        if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
             onItemDoubleClick(position);
         }
         lastClickTime = clickTime;

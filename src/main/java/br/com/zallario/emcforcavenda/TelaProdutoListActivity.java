@@ -561,7 +561,7 @@ public class TelaProdutoListActivity extends ActivityEMC implements AdapterView.
         long clickTime = System.currentTimeMillis();
         // Two clicks less than 300 ms apart count as a double click and confirm the product for
         // sale. lastClickTime keeps its value between calls.
-        if (clickTime - lastClickTime < 300){
+        if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA){
             onItemDoubleClick(posicao);
         }
         lastClickTime = clickTime;

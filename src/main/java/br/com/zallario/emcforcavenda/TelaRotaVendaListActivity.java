@@ -321,7 +321,7 @@ public class TelaRotaVendaListActivity extends ActivityEMC implements AdapterVie
         // Two clicks less than 300 ms apart count as a double-click. For example, clicks at 1000
         // and 1250 ms give 250, which selects the client for the sale. lastClickTime and
         // CodigoItemSelecionado come from ActivityEMC.
-        if (clickTime - lastClickTime < 300) {
+        if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
             onItemDoubleClick(position);
         }
         lastClickTime = clickTime;

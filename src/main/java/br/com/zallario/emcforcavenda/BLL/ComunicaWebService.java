@@ -1697,7 +1697,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
         public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException {
 
             // 3 = date and time format
-            return IsoDate.stringToDate(parser.nextText(), 3);
+            return IsoDate.stringToDate(parser.nextText(), IsoDate.DATE_TIME);
         }
 
         @Override
@@ -1711,7 +1711,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
 
             // The cast fails with ClassCastException if a non-Date value is registered under this
             // mapping.
-            writer.text(IsoDate.dateToString((Date) obj, 3));
+            writer.text(IsoDate.dateToString((Date) obj, IsoDate.DATE_TIME));
         }
     }
 

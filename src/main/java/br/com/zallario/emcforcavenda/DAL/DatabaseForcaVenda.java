@@ -1137,7 +1137,7 @@ public class DatabaseForcaVenda extends SQLiteOpenHelper {
         // The name is the database file name, so a new name opens a separate, empty database.
         // Raising the version from 84 runs onUpgrade on existing installs. Lowering it calls
         // onDowngrade, which throws by default. A null factory gives the default cursors.
-        super(context, "ForcaVenda", null, 84);
+        super(context, "ForcaVenda", null, DATABASE_VERSION);
         this.context = context;
     }
 
