@@ -349,12 +349,12 @@ public class TelaClienteListActivity extends ActivityEMC implements AdapterView.
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Client actions are enabled only when a non-empty code is selected.
-        MenuItem Editar = (MenuItem) menu.findItem(R.id.item_menu_cli_editar_clientes);
-        MenuItem Vender = (MenuItem) menu.findItem(R.id.item_menu_cli_vender);
-        MenuItem ProdutosMaisVendidos = (MenuItem) menu.findItem(R.id.item_menu_cli_mais_vendidos);
-        MenuItem UltimosPedidos = (MenuItem) menu.findItem(R.id.item_menu_cli_ultimos_pedidos);
-        MenuItem SituacaoCredito = (MenuItem) menu.findItem(R.id.item_menu_cli_situacao_credito);
-        MenuItem Lancamento = (MenuItem) menu.findItem(R.id.item_menu_cli_nao_vendas);
+        MenuItem Editar = menu.findItem(R.id.item_menu_cli_editar_clientes);
+        MenuItem Vender = menu.findItem(R.id.item_menu_cli_vender);
+        MenuItem ProdutosMaisVendidos = menu.findItem(R.id.item_menu_cli_mais_vendidos);
+        MenuItem UltimosPedidos = menu.findItem(R.id.item_menu_cli_ultimos_pedidos);
+        MenuItem SituacaoCredito = menu.findItem(R.id.item_menu_cli_situacao_credito);
+        MenuItem Lancamento = menu.findItem(R.id.item_menu_cli_nao_vendas);
 
         Vender.setVisible(SelecionarClienteVenda);
 

@@ -1135,7 +1135,7 @@ public class TelaDescArescPedido extends ActivityEMC {
             }
         } else {
             for (PEDIDO_PRODUTOS_TEMP item : lstProdutosTemp) {
-                lstProdutosPedido.add((PEDIDO_PRODUTOS) item);
+                lstProdutosPedido.add(item);
             }
         }
         return lstProdutosPedido;

@@ -299,8 +299,8 @@ public class TelaDetalhesPedidoActivity extends ActivityEMC {
         Configuracao_BLL cbll = new Configuracao_BLL(getBaseContext());
         CONFIGURACAO config = cbll.BuscarConfiguracao();
 
-        MenuItem itemRealizarTroca = (MenuItem) menu.findItem(R.id.item_menu_detalhes_pedido_realizar_troca);
-        MenuItem itemRepetir = (MenuItem) menu.findItem(R.id.item_menu_detalhes_pedido_repetir_pedido);
+        MenuItem itemRealizarTroca = menu.findItem(R.id.item_menu_detalhes_pedido_realizar_troca);
+        MenuItem itemRepetir = menu.findItem(R.id.item_menu_detalhes_pedido_repetir_pedido);
         itemRealizarTroca.setVisible(false);
         // The exchange item appears if either exchanges or returns are allowed ("S").
         if (config.getPERMITIR_REALIZAR_TROCA().equals("S") || config.getPERMITIR_REALIZAR_DEVOLUCAO().equals("S"))

@@ -118,7 +118,7 @@ public class TelaRelDebitoCreidtoVendedorActivity extends ActivityEMC implements
 		BigDecimal TotalPedido = BigDecimal.ZERO;
 
 		for (int i = 0; i < lstDebCredito.size(); i++) {
-			pedidoResumo = (DEB_CREDITO_DIA_VEND) lstDebCredito.get(i);
+			pedidoResumo = lstDebCredito.get(i);
 
 			TotalPedido = TotalPedido.add(pedidoResumo.getSALDO());
 		}

@@ -299,7 +299,7 @@ public class TelaRotaVendaListActivity extends ActivityEMC implements AdapterVie
         viewLinha = parent.getChildAt(position - parent.getFirstVisiblePosition());
         viewLinha.setBackgroundColor(getResources().getColor(R.color.LightGrey));
 
-        final ROTA_VENDEDOR_DETALHES itemLista = (ROTA_VENDEDOR_DETALHES) lstRotaDetVendedor.get(position);
+        final ROTA_VENDEDOR_DETALHES itemLista = lstRotaDetVendedor.get(position);
 
         MenuItem item;
         item = menuTela.findItem(R.id.item_menu_rota_vend_vender);

@@ -125,7 +125,7 @@ public class ClientesEdit_BLL extends BaseClass_BLL implements
 		Enumeration<String> e = hashClientes.keys();
 
 		while (e.hasMoreElements()) {
-			cd_cliente_edit = (String) e.nextElement();
+			cd_cliente_edit = e.nextElement();
 
 			if (hashClientes.get(cd_cliente_edit).equals("Enviando")) {
 				hashClientes.put(cd_cliente_edit, "Erro");
@@ -136,7 +136,7 @@ public class ClientesEdit_BLL extends BaseClass_BLL implements
 		e = hashClientes.keys();
 
 		while (e.hasMoreElements()) {
-			cd_cliente_edit = (String) e.nextElement();
+			cd_cliente_edit = e.nextElement();
 
 			if (hashClientes.get(cd_cliente_edit).equals("Pendente")) {
 
@@ -219,7 +219,7 @@ public class ClientesEdit_BLL extends BaseClass_BLL implements
 					Enumeration<String> e = hashClientes.keys();
 
 					while (e.hasMoreElements()) {
-						cd_cliente_edit = (String) e.nextElement();
+						cd_cliente_edit = e.nextElement();
 
 						if (hashClientes.get(cd_cliente_edit).equals(
 								"Enviando")) {

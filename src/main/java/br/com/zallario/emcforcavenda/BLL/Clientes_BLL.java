@@ -246,7 +246,7 @@ public class Clientes_BLL extends BaseClass_BLL implements
 		Enumeration<String> e = hashClientes.keys();
 
 		while (e.hasMoreElements()) {
-			cd_cliente = (String) e.nextElement();
+			cd_cliente = e.nextElement();
 
 			if (hashClientes.get(cd_cliente).equals("Enviando")) {
 				hashClientes.put(cd_cliente, "Erro");
@@ -257,7 +257,7 @@ public class Clientes_BLL extends BaseClass_BLL implements
 		e = hashClientes.keys();
 
 		while (e.hasMoreElements()) {
-			cd_cliente = (String) e.nextElement();
+			cd_cliente = e.nextElement();
 
 			if (hashClientes.get(cd_cliente).equals("Pendente")) {
 
@@ -415,7 +415,7 @@ public class Clientes_BLL extends BaseClass_BLL implements
 					Enumeration<String> e = hashClientes.keys();
 
 					while (e.hasMoreElements()) {
-						cd_cliente = (String) e.nextElement();
+						cd_cliente = e.nextElement();
 
 						if (hashClientes.get(cd_cliente).equals("Enviando")) {
 							hashClientes.put(cd_cliente, "Erro");

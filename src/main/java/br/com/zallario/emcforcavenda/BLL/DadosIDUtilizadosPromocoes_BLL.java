@@ -181,7 +181,7 @@ public class DadosIDUtilizadosPromocoes_BLL extends BaseClass_BLL {
                     ListIDProdutoPedido.add(dadosIDPromoCao.ID);
                     htCodChavePromo.put(dadosIDPromoCao.CODIGO_CHAVE, ListIDProdutoPedido);
                 } else {
-                    List<Integer> ListIDProdutoPedido = (List<Integer>) htCodChavePromo.get(dadosIDPromoCao.CODIGO_CHAVE);
+                    List<Integer> ListIDProdutoPedido = htCodChavePromo.get(dadosIDPromoCao.CODIGO_CHAVE);
                     ListIDProdutoPedido.add(dadosIDPromoCao.ID);
                     htCodChavePromo.put(dadosIDPromoCao.CODIGO_CHAVE, ListIDProdutoPedido);
                 }
@@ -220,7 +220,7 @@ public class DadosIDUtilizadosPromocoes_BLL extends BaseClass_BLL {
                 // 0, then 40 is blocked.
                 for (Map.Entry<Integer, BigDecimal> item : lisHtValoresItens) {
                     int idProdPedido = item.getKey();
-                    valorItem = (BigDecimal) htValorDescTotalItens.get(idProdPedido);
+                    valorItem = htValorDescTotalItens.get(idProdPedido);
 
                     if (valorDescontoAtual.compareTo(BigDecimal.ZERO) > 0 && valorItem.compareTo(valorDescontoAtual) <= 0)
                         valorDescontoAtual = valorDescontoAtual.subtract(valorItem);
