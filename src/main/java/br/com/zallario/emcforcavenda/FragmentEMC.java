@@ -24,8 +24,7 @@ public class FragmentEMC extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View retorno = super.onCreateView(inflater, container, savedInstanceState);
-		return retorno;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}	
 	
 	protected void ExibirTelaAguarde(String mensagem) {

@@ -957,9 +957,7 @@ public class ComunicaWebService extends AsyncTask<String, Void, RetornoConsultaW
             ano = "0" + ano;
         }
 
-        int data_Inteiro = Integer.parseInt(dia + mes + ano);
-
-        return  data_Inteiro;
+        return Integer.parseInt(dia + mes + ano);
     }
 
     /**

@@ -42,9 +42,7 @@ public class Configuracao_BLL extends BaseClass_BLL {
 
     public int UpdateConfiguracaoVersaoWS(int codigo, String versaoWS) {
         Configuracao_DAL dal = new Configuracao_DAL(context);
-        int retorno = dal.UpdateConfiguracaoVersaoWS(codigo, versaoWS);
-
-        return retorno;
+        return dal.UpdateConfiguracaoVersaoWS(codigo, versaoWS);
     }
 
 
@@ -76,12 +74,8 @@ public class Configuracao_BLL extends BaseClass_BLL {
 
     public CONFIGURACAO BuscarConfiguracao() {
 
-        CONFIGURACAO item = null;
-
         Configuracao_DAL dal = new Configuracao_DAL(context);
-        item = dal.BuscarItemConfiguracao();
-
-        return item;
+        return dal.BuscarItemConfiguracao();
     }
 
     public void AtualizarDataSincProdutos() {

@@ -36,8 +36,6 @@ public class ControleSincronizacaoAutomatica_BLL extends BaseClass_BLL{
 
     public CONTROLE_SINC_AUTO BuscarControleSincAuto(){
         ControleSincronizacaoAutomatica_DAL dal = new ControleSincronizacaoAutomatica_DAL(context);
-        CONTROLE_SINC_AUTO item = dal.BuscarControleSincAuto();
-
-        return item;
+        return dal.BuscarControleSincAuto();
     }
 }

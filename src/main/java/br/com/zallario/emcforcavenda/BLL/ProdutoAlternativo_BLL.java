@@ -55,9 +55,7 @@ public class ProdutoAlternativo_BLL extends BaseClass_BLL {
      */
     public String RetornaCodigoPrincipalProdutoAlternativo(String cod_produto){
         ProdutoAlternativo_DAL produtoAlternativo_dal = new ProdutoAlternativo_DAL(context);
-        String cod_produto_principal = produtoAlternativo_dal.RetornaCodigoPrincipalProdutoAlternativo(cod_produto);
-
-        return cod_produto_principal;
+        return produtoAlternativo_dal.RetornaCodigoPrincipalProdutoAlternativo(cod_produto);
     }
 
 

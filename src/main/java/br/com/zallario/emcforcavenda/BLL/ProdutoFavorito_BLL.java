@@ -70,9 +70,7 @@ public class ProdutoFavorito_BLL extends BaseClass_BLL {
         ProdutoFavorito_DAL produto_favorito_dal = new ProdutoFavorito_DAL(context);
         List<PRODUTO_FAVORITO> lista = produto_favorito_dal.BuscarListaProdutoFavoritoCadastrados(COD_PRODUTO,COD_CLIENTE);
         //Caso o array não esteja vázio considerar como existe registro na lista.
-        boolean result = (lista.size() > 0);
-
-        return result;
+        return lista.size() > 0;
     }
 
     /**
