@@ -232,7 +232,7 @@ public abstract class AppTeste {
     }
 
     /**
-     * Job 3 as a user does it on a fresh install: starts the app, answers No to the demo sync,
+     * Registers the device as a user does it on a fresh install: starts the app, answers No to the demo sync,
      * logs in with the demo password, opens the configuration from the main menu, leaves the demo
      * (Versão Definitiva), types the stand-in server (host:port) in the server field, Verificar WS,
      * Salvar, and closes the screen. The device is then registered to seller 001 with the
@@ -268,14 +268,14 @@ public abstract class AppTeste {
         return principal;
     }
 
-    /** The device registered (job 3) and the company's data synced (job 7). */
+    /** The device registered and the company's data synced. */
     protected void dadosSincronizados() {
         registrarAparelho();
         sincronizar();
     }
 
     /**
-     * Job 7 as a user does it: from the main menu (registering first when not yet done) opens
+     * Syncs the company's data as a user does it: from the main menu (registering first when not yet done) opens
      * comunicação, ticks every group on "Atualização de Dados", Sincronizar, waits for
      * "A Sincronização foi finalizada com sucesso." and closes the screen; returns the main menu.
      */

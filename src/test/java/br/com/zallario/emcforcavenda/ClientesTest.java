@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 to 15 (customers), each from the app's start: find a client, view it, register one with the
+ * Customer tasks, each from the app's start: find a client, view it, register one with the
  * CNPJ and CEP look-ups (stand-ins of stubs/consultas), edit it, its usual products and its orders.
  */
 public class ClientesTest extends AppTeste {
@@ -105,10 +105,10 @@ public class ClientesTest extends AppTeste {
         throw new AssertionError("cliente " + codigo + " fora da lista");
     }
 
-    // ---- job 10: find a client ----
+    // ---- find a client ----
 
     @Test
-    public void job10_pesquisarClientePorNomeECidade() {
+    public void pesquisarClientePorNomeECidade() {
         TelaClienteListActivity lista = abrirClientes(sincronizar());
         assertTrue(nomes(lista, R.id.list).contains("Padaria Pão Quente"));
 
@@ -125,7 +125,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job10_legendaDeValidadeEPesquisaDinamica() {
+    public void legendaDeValidadeEPesquisaDinamica() {
         TelaClienteListActivity lista = abrirClientes(sincronizar());
         int todos = nomes(lista, R.id.list).size();
         int[] faixas = {R.id.chb1Semana, R.id.chbAte1Meses, R.id.chb2_6Meses, R.id.chbMais6Meses};
@@ -151,7 +151,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job10_selecionarClienteDevolveAoPedido() {
+    public void selecionarClienteDevolveAoPedido() {
         TelaPrincipalActivity p = sincronizar();
         p.findViewById(R.id.btnNovoPedido).performClick();
         TelaNovoPedidoActivity pedido = abrirProxima(p, TelaNovoPedidoActivity.class);
@@ -167,10 +167,10 @@ public class ClientesTest extends AppTeste {
         assertEquals("Empório Verde", texto(pedido, R.id.txtPedidoPesquisaCliente));
     }
 
-    // ---- job 11: view a client's record ----
+    // ---- view a client's record ----
 
     @Test
-    public void job11_verFichaDoClienteNasQuatroAbas() {
+    public void verFichaDoClienteNasQuatroAbas() {
         TelaClienteListActivity lista = abrirClientes(sincronizar());
         tocarCliente(lista, "00003", 1);
         shadowOf(lista).clickMenuItem(R.id.item_menu_cli_detalhes_clientes);
@@ -186,10 +186,10 @@ public class ClientesTest extends AppTeste {
         assertNotNull(ficha.findViewById(R.id.lblDetCliReferencia1));
     }
 
-    // ---- job 12: register a new client ----
+    // ---- register a new client ----
 
     @Test
-    public void job12_cadastrarClienteComConsultasEEnviarNaSincronizacao() {
+    public void cadastrarClienteComConsultasEEnviarNaSincronizacao() {
         TelaPrincipalActivity p = registrarAparelho();
         p.findViewById(R.id.btnCadastro).performClick();
         TelaClienteCadActivity cad = abrirProxima(p, TelaClienteCadActivity.class);
@@ -232,7 +232,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job12_consultasRecusadasOuSemResposta() {
+    public void consultasRecusadasOuSemResposta() {
         TelaClienteCadActivity cad = abrirCadastroDemo();
         consultar(cad, R.id.btnBuscarDadosCNPJ);
         assertEquals("Favor Informar um CNPJ", ultimaMensagem());
@@ -259,7 +259,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job12_gravacaoRecusadaComAMensagemDoCodigo() {
+    public void gravacaoRecusadaComAMensagemDoCodigo() {
         TelaClienteCadActivity cad = abrirCadastroDemo();
         shadowOf(cad).clickMenuItem(R.id.item_menu_cli_cad_salvar);
         assertEquals("O campo Nome é obrigatório", ultimaMensagem());
@@ -302,10 +302,10 @@ public class ClientesTest extends AppTeste {
         return abrirProxima(demo, TelaClienteCadActivity.class);
     }
 
-    // ---- job 13: edit a client ----
+    // ---- edit a client ----
 
     @Test
-    public void job13_editarClienteEEnviarACentral() {
+    public void editarClienteEEnviarACentral() {
         TelaClienteListActivity lista = abrirClientes(sincronizar());
         tocarCliente(lista, "00003", 1);
         shadowOf(lista).clickMenuItem(R.id.item_menu_cli_editar_clientes);
@@ -323,7 +323,7 @@ public class ClientesTest extends AppTeste {
         assertEquals("3199990000", editado.get("FONE").replaceAll("\\D", ""));
     }
 
-    // ---- jobs 14 and 15: what a client buys, its previous orders ----
+    // ---- what a client buys, its previous orders ----
 
     /**
      * An earlier order of the client, saved as the order screen saves it (Pedido_BLL.InsertPedido1,
@@ -373,7 +373,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job14_produtosQueOClienteCostumaComprar() {
+    public void produtosQueOClienteCostumaComprar() {
         TelaPrincipalActivity p = sincronizar();
         pedidoAnterior("00003", "P", new String[]{"1001", "Refrigerante cola 2 L", "6"}, new String[]{"1002", "", "2"});
         pedidoAnterior("00003", "P", new String[]{"1001", "Refrigerante cola 2 L", "4"});
@@ -395,7 +395,7 @@ public class ClientesTest extends AppTeste {
     }
 
     @Test
-    public void job15_pedidosAnterioresFiltradosPorNumeroOuProduto() {
+    public void pedidosAnterioresFiltradosPorNumeroOuProduto() {
         TelaPrincipalActivity p = sincronizar();
         String primeiro = pedidoAnterior("00003", "P", new String[]{"1001", "Refrigerante cola 2 L", "6"});
         String segundo = pedidoAnterior("00003", "P", new String[]{"1002", "", "2"});

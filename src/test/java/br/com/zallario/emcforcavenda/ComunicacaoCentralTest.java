@@ -47,13 +47,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3, 7, 8 and 9 against the stand-in server: register the device from the configuration
+ * Communication with the stand-in server: register the device from the configuration
  * screen, update data from the central, the release token, and sending orders / receiving the
  * agenda and the central's order statuses.
  */
 public class ComunicacaoCentralTest extends AppTeste {
 
-    // ---------------------------------------------------------------- job 3
+    // ---------------------------------------------------------------- register the device
 
     /** Drawn as the start command draws; the main screen opens again showing the stored logo. */
     @Test
@@ -87,7 +87,7 @@ public class ComunicacaoCentralTest extends AppTeste {
         assertEquals("", ((TextView) config.findViewById(R.id.lblConfigVendedor)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- job 7
+    // ---------------------------------------------------------------- update data from the central
 
     @Test
     public void atualizarDadosDaCentralTrazTudoEMostraAsDatas() {
@@ -153,7 +153,7 @@ public class ComunicacaoCentralTest extends AppTeste {
         assertEquals(12, new Clientes_BLL(ctx).RetornaTotalClientes());
     }
 
-    // ---------------------------------------------------------------- job 8
+    // ---------------------------------------------------------------- the release token
 
     @Test
     public void tokenErradoNaoLiberaESincronizacaoObrigatoriaContinua() {
@@ -182,7 +182,7 @@ public class ComunicacaoCentralTest extends AppTeste {
         assertTrue(Util.ValidarSinconizacaoRealizada(ctx));
     }
 
-    // ---------------------------------------------------------------- job 9
+    // ---------------------------------------------------------------- send orders, receive the agenda and statuses
 
     @Test
     public void enviarPedidosReceberAgendaEStatusDaCentral() throws Exception {

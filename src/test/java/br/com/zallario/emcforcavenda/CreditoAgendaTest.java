@@ -41,12 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 31 to 35: a client's credit situation, the collection note before selling, the seller's
+ * A client's credit situation, the collection note before selling, the seller's
  * debit/credit balance, the visit agenda and the no-sale visit; each from the app's start.
  */
 public class CreditoAgendaTest extends AppTeste {
 
-    /** Job 9 from the main menu: sends orders and visits, receives the agenda. */
+    /** The orders-and-agenda sync from the main menu: sends orders and visits, receives the agenda. */
     private void receberAgenda() {
         principal.findViewById(R.id.btnComunicacao).performClick();
         ShadowActivity.IntentForResult p = shadowOf(principal).getNextStartedActivityForResult();
@@ -60,7 +60,7 @@ public class CreditoAgendaTest extends AppTeste {
         shadowOf(principal).receiveResult(p.intent, Activity.RESULT_CANCELED, null);
     }
 
-    // ------------------------------------------------------------------ job 31
+    // ------------------------------------------------------------------ a client's credit situation
 
     @Test
     public void situacaoCreditoDoClienteAtualizadaNoServidorComListasDeContasECheques() {
@@ -120,7 +120,7 @@ public class CreditoAgendaTest extends AppTeste {
         assertEquals(2, ((ListView) contas.findViewById(R.id.lstDetContas)).getAdapter().getCount());
     }
 
-    // ------------------------------------------------------------------ job 32
+    // ------------------------------------------------------------------ the collection note before selling
 
     @Test
     public void notaDeCobrancaConfirmadaContinuaOPedidoECanceladaAbandona() {
@@ -186,7 +186,7 @@ public class CreditoAgendaTest extends AppTeste {
         assertEquals(Activity.RESULT_OK, shadowOf(sit2).getResultCode());
     }
 
-    // ------------------------------------------------------------------ job 33
+    // ------------------------------------------------------------------ the seller's debit/credit balance
 
     @Test
     public void saldoDebitoCreditoDoVendedorPorMesEPedidosDoDia() {
@@ -221,7 +221,7 @@ public class CreditoAgendaTest extends AppTeste {
                 || ontem.equals(((PEDIDO) pedidos.getAdapter().getItem(1)).getNUMERO()));
     }
 
-    // ------------------------------------------------------------------ job 34
+    // ------------------------------------------------------------------ the visit agenda
 
     @Test
     public void agendaDoDiaEmSequenciaSetasMapasEVendaMarcaVisita() throws Exception {
@@ -285,7 +285,7 @@ public class CreditoAgendaTest extends AppTeste {
         assertNotNull(seguinte(pedido, TelaClienteListActivity.class));
     }
 
-    // ------------------------------------------------------------------ job 35
+    // ------------------------------------------------------------------ the no-sale visit
 
     @Test
     public void naoVendaComMotivoEPosicaoContaNaPositivacaoEVaiComOsPedidos() {
@@ -327,7 +327,7 @@ public class CreditoAgendaTest extends AppTeste {
         TelaRelPositivacao positivacao = seguinte(relatorios, TelaRelPositivacao.class);
         assertEquals("1", texto(positivacao, R.id.lblNaoPositivados_Positivacao));
 
-        // Job 9 sends it to the central.
+        // The orders-and-agenda sync sends it to the central.
         receberAgenda();
         List<Map<String, String>> enviados = servidor.dados().onde("historico", "CLI_CODIGO1", "00002");
         assertEquals(1, enviados.size());

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 2, 4, 5, 6 and 45 (start, login, configuration, about) and the background send, driven
+ * The start, login, configuration and about screens and the background send, driven
  * from the app's start.
  */
 public class InicioConfiguracaoTest extends AppTeste {
@@ -53,10 +53,10 @@ public class InicioConfiguracaoTest extends AppTeste {
         return servidor.dados().primeiro("equipamento", "DEVICE_ID", "0000-0000-0000-1A2B");
     }
 
-    // ---------------------------------------------------------------- job 1
+    // ---------------------------------------------------------------- first start
 
     @Test
-    public void job1_primeiroInicioSemeiaDemoEOfereceSincronizacaoForcada() {
+    public void primeiroInicioSemeiaDemoEOfereceSincronizacaoForcada() {
         TelaPrincipalActivity principal = abrirApp();
 
         CONFIGURACAO conf = new Configuracao_BLL(ctx).BuscarConfiguracao();
@@ -78,7 +78,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job1_segundoInicioSemSincronizarPerguntaDeNovoENaoRessemeia() {
+    public void segundoInicioSemSincronizarPerguntaDeNovoENaoRessemeia() {
         abrirApp();
         Configuracao_BLL bll = new Configuracao_BLL(ctx);
         CONFIGURACAO conf = bll.BuscarConfiguracao();
@@ -93,10 +93,10 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertEquals(TelaLoginActivity.class.getName(), aberta.getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- job 2
+    // ---------------------------------------------------------------- login
 
     @Test
-    public void job2_entrarComASenhaDoVendedor() {
+    public void entrarComASenhaDoVendedor() {
         TelaPrincipalActivity principal = abrirApp();
         apontarServidor();
         TelaLoginActivity login = entrar(principal, "emc");
@@ -106,7 +106,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job2_senhaErradaOuVaziaRecusadaEVoltarFechaOApp() {
+    public void senhaErradaOuVaziaRecusadaEVoltarFechaOApp() {
         TelaPrincipalActivity principal = abrirApp();
         TelaLoginActivity login = entrar(principal, "");
         assertFalse(login.isFinishing());
@@ -124,7 +124,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job2_aparelhoDesativadoNaCentralApagaClientesEProdutosAoEntrar() {
+    public void aparelhoDesativadoNaCentralApagaClientesEProdutosAoEntrar() {
         sincronizar();
         assertFalse(new Clientes_BLL(ctx).BuscarCodigosClientesCadastrados().isEmpty());
         equipamento().put("_ATIVO", "N");
@@ -136,7 +136,7 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertFalse(new Produto_BLL(ctx).ExisteProdutos());
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- leave the demo
 
     private TelaConfiguracaoActivity abrirConfiguracao(TelaPrincipalActivity principal, int aba) {
         principal.findViewById(R.id.btnConfigurar).performClick();
@@ -147,7 +147,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job4_versaoDefinitivaApagaDemoELiberaServidor() {
+    public void versaoDefinitivaApagaDemoELiberaServidor() {
         TelaPrincipalActivity principal = abrirApp();
         entrar(principal, "emc");
         TelaConfiguracaoActivity config = abrirConfiguracao(principal, 1);
@@ -169,7 +169,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job4_recusarVersaoDefinitivaMantemDemo() {
+    public void recusarVersaoDefinitivaMantemDemo() {
         TelaPrincipalActivity principal = abrirApp();
         entrar(principal, "emc");
         TelaConfiguracaoActivity config = abrirConfiguracao(principal, 1);
@@ -179,7 +179,7 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertNotNull(new Configuracao_BLL(ctx).BuscarConfiguracao());
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- choose the printer
 
     private TelaConfiguracaoActivity abrirImpressora(String... pareadas) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -198,7 +198,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job5_escolherImpressoraBluetoothELayout() {
+    public void escolherImpressoraBluetoothELayout() {
         TelaConfiguracaoActivity config = abrirImpressora("IMP-A", "IMP-B");
         Spinner bt = config.findViewById(R.id.ddlConfigImpressoraBT);
         assertEquals(3, bt.getCount());
@@ -228,7 +228,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job5_semImpressoraEscolhidaNenhumaDefinida() {
+    public void semImpressoraEscolhidaNenhumaDefinida() {
         TelaConfiguracaoActivity config = abrirImpressora("IMP-A");
         ((Spinner) config.findViewById(R.id.ddlConfigImpressoraImprimirEndereco)).setSelection(1);
         ((Spinner) config.findViewById(R.id.ddlConfigImpressoraImprimirSeparadorProdutos)).setSelection(0);
@@ -241,7 +241,7 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertEquals("S", conf.getIMPRESSORA_BT_SEP_PRODUTOS());
     }
 
-    // ---------------------------------------------------------------- job 6
+    // ---------------------------------------------------------------- markup
 
     /** The central allows seller 001 a markup of up to 10%; the device takes it at registration and sync. */
     private TelaPrincipalActivity abrirComMarkupMaximo(boolean sincronizar) {
@@ -276,7 +276,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job6_markupPeloToqueDuploNaLogomarcaEPrecosComMarkup() {
+    public void markupPeloToqueDuploNaLogomarcaEPrecosComMarkup() {
         TelaPrincipalActivity principal = abrirComMarkupMaximo(true);
         PRODUTO antes = primeiroProdutoDaLista(principal);
 
@@ -296,7 +296,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job6_markupPelaConfiguracaoAcimaDoMaximoRecusado() {
+    public void markupPelaConfiguracaoAcimaDoMaximoRecusado() {
         TelaPrincipalActivity principal = abrirComMarkupMaximo(false);
         TelaConfiguracaoActivity config = abrirConfiguracao(principal, 0);
         definirMarkup(config, "10,5");
@@ -309,7 +309,7 @@ public class InicioConfiguracaoTest extends AppTeste {
     }
 
     @Test
-    public void job6_semMaximoDaCentralMarkupBloqueado() {
+    public void semMaximoDaCentralMarkupBloqueado() {
         TelaPrincipalActivity principal = abrirApp();
         entrar(principal, "emc");
         TelaConfiguracaoActivity config = abrirConfiguracao(principal, 0);
@@ -318,10 +318,10 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertFalse(config.findViewById(R.id.btnMarkupVendaConfirmar).isEnabled());
     }
 
-    // ---------------------------------------------------------------- job 45
+    // ---------------------------------------------------------------- about
 
     @Test
-    public void job45_sobreMostraVersaoELicenciado() {
+    public void sobreMostraVersaoELicenciado() {
         TelaPrincipalActivity principal = registrarAparelho();
         principal.findViewById(R.id.btnRodape).performClick();
         TelaSobreActivity sobre = abrirProxima(principal, TelaSobreActivity.class);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 36-41: messages (boxes, exchange with the central, new message) and the reports (sent
+ * Messages (boxes, exchange with the central, new message) and the reports (sent
  * orders, positivation, best sellers, sales goal), each driven from the main menu.
  */
 public class MensagensRelatoriosTest extends AppTeste {
@@ -72,7 +72,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job36_recebeMensagensDaCentralConfirmaELeNaCaixaDeEntrada() {
+    public void recebeMensagensDaCentralConfirmaELeNaCaixaDeEntrada() {
         registrarAparelho();
         TelaMensagensEMCActivity tela = abrirMensagens();
         trocarMensagens(tela);
@@ -113,7 +113,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job37_novaMensagemAguardaNaCaixaDeSaidaAteATroca() {
+    public void novaMensagemAguardaNaCaixaDeSaidaAteATroca() {
         registrarAparelho();
         TelaMensagensEMCActivity tela = abrirMensagens();
         trocarMensagens(tela);   // brings the registered devices, the recipients
@@ -143,7 +143,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job37_destinatarioEAssuntoSaoObrigatorios() {
+    public void destinatarioEAssuntoSaoObrigatorios() {
         registrarAparelho();
         TelaMensagensEMCActivity tela = abrirMensagens();
         TelaMensagensEMCNovaActivity nova = escrever(tela, "-- Selecione --", "Assunto", "Texto");
@@ -158,7 +158,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job36_filtroNaoLidasEExclusao() {
+    public void filtroNaoLidasEExclusao() {
         registrarAparelho();
         TelaMensagensEMCActivity tela = abrirMensagens();
         servidor.dados().linhas("mensagem").get(1).put("POCKET_DESTINO", "01");
@@ -183,7 +183,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job36_semServidorAMensagemFicaNaCaixaDeSaida() {
+    public void semServidorAMensagemFicaNaCaixaDeSaida() {
         registrarAparelho();
         TelaMensagensEMCActivity tela = abrirMensagens();
         escrever(tela, "-- Central de Pedidos --", "Pedido", "Texto");
@@ -250,7 +250,7 @@ public class MensagensRelatoriosTest extends AppTeste {
         return numero;
     }
 
-    /** Job 9 from the main menu: comunicação, tab "Sincronizar Pedidos", send. */
+    /** The orders-and-agenda sync from the main menu: comunicação, tab "Sincronizar Pedidos", send. */
     private void enviarPedidos() {
         principal.findViewById(R.id.btnComunicacao).performClick();
         TelaComunicacaoSincActivity com = abrirProxima(principal, TelaComunicacaoSincActivity.class);
@@ -269,7 +269,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job38_relatorioDePedidosEnviadosComFiltrosContagemETotal() {
+    public void relatorioDePedidosEnviadosComFiltrosContagemETotal() {
         sincronizar();
         gravarPedido("00001", PEDIDO.TipoPedido.PEDIDO, "1001", 10, "8.50");
         String bonificacao = gravarPedido("00002", PEDIDO.TipoPedido.BONIFICACAO, "1002", 2, "7.00");
@@ -288,7 +288,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job38_filtroDeSituacaoNaCentral() throws Exception {
+    public void filtroDeSituacaoNaCentral() throws Exception {
         sincronizar();
         String faturado = gravarPedido("00001", PEDIDO.TipoPedido.PEDIDO, "1001", 1, "8.50");
         gravarPedido("00002", PEDIDO.TipoPedido.PEDIDO, "1002", 1, "7.00");
@@ -308,7 +308,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job39e40_positivacaoEMaisVendidosDoPeriodo() {
+    public void positivacaoEMaisVendidosDoPeriodo() {
         sincronizar();
         gravarPedido("00001", PEDIDO.TipoPedido.PEDIDO, "1002", 2, "7.00");
         gravarPedido("00001", PEDIDO.TipoPedido.PEDIDO, "1001", 1, "8.50");
@@ -350,7 +350,7 @@ public class MensagensRelatoriosTest extends AppTeste {
     }
 
     @Test
-    public void job41_painelDaMetaDeVendas() {
+    public void painelDaMetaDeVendas() {
         sincronizar();
         gravarPedido("00001", PEDIDO.TipoPedido.PEDIDO, "1001", 10, "8.50");
         principal.findViewById(R.id.btnComunicacao).performClick();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-30: orders, driven through the order screens from the main menu. */
+/** Orders, driven through the order screens from the main menu. */
 public class PedidosTest extends AppTeste {
 
     @Before
@@ -186,9 +186,9 @@ public class PedidosTest extends AppTeste {
 
     // ---- jobs ----------------------------------------------------------------------------
 
-    /** Job 22: an order for a client, closed and saved with its items, payment and visit. */
+    /** An order for a client, closed and saved with its items, payment and visit. */
     @Test
-    public void job22_fecharPedido() {
+    public void fecharEGravarPedido() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         assertEquals("Padaria Pão Quente", ((EditText) pedido.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
@@ -202,9 +202,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(1, itens.size());
     }
 
-    /** Job 28: the order just closed is sent to the central from the finished-order screen. */
+    /** The order just closed is sent to the central from the finished-order screen. */
     @Test
-    public void job28_enviarPedido() {
+    public void enviarPedido() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1025", "2", null);
@@ -217,9 +217,9 @@ public class PedidosTest extends AppTeste {
         assertNotNull(servidor.dados().primeiro("pedido", "Numero", numero));
     }
 
-    /** Job 30: the pending list's "detalhes" shows the order's header, items and total. */
+    /** The pending list's "detalhes" shows the order's header, items and total. */
     @Test
-    public void job30_detalhesPedido() {
+    public void detalhesPedido() {
         String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         TelaPedidosListActivity lista = abrirLista(true);
         assertTrue(selecionarPedido(lista, numero));
@@ -232,9 +232,9 @@ public class PedidosTest extends AppTeste {
         assertEquals("Qtde Itens: 2", texto(det, R.id.lblDetPedQtdeItens));
     }
 
-    /** Job 24: the pending list counts and totals the orders; flag to send, delete. */
+    /** The pending list counts and totals the orders; flag to send, delete. */
     @Test
-    public void job24_pedidosPendentes() {
+    public void pedidosPendentes() {
         String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         TelaPedidosListActivity lista = abrirLista(true);
         assertEquals("Nº Pedidos: 1", texto(lista, R.id.lblPedListNumeroPedidos));
@@ -252,9 +252,9 @@ public class PedidosTest extends AppTeste {
         assertEquals("Nº Pedidos: 0", texto(lista, R.id.lblPedListNumeroPedidos));
     }
 
-    /** Job 24 edit: an order closed "À vista" (2% off the order), one item raised from 3 to 7 and closed again, is charged the 2% once. */
+    /** Editing a pending order: an order closed "À vista" (2% off the order), one item raised from 3 to 7 and closed again, is charged the 2% once. */
     @Test
-    public void job24_editarPedidoPendente() {
+    public void editarPedidoPendente() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1011", "5", null);
@@ -280,9 +280,9 @@ public class PedidosTest extends AppTeste {
         assertEquals("Total: 54,86", texto(abrirLista(true), R.id.lblPedListTotalPedidos)); // (5 x 7,29 + 7 x 2,79) - 2%
     }
 
-    /** Job 24 filters: unticking a type leaves the other type, count and total follow; a start date after today empties the list. */
+    /** The pending list's filters: unticking a type leaves the other type, count and total follow; a start date after today empties the list. */
     @Test
-    public void job24_filtrosPendentes() {
+    public void filtrosPendentes() {
         String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         String orc = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescOrcamento);
         TelaPedidosListActivity lista = abrirLista(true);
@@ -312,9 +312,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(android.view.View.VISIBLE, lista.findViewById(R.id.lblPedidoListNenhumRegistro).getVisibility());
     }
 
-    /** Job 25: a pending quote becomes an order; an expired quote is refused. */
+    /** A pending quote becomes an order; an expired quote is refused. */
     @Test
-    public void job25_converterOrcamento() {
+    public void converterOrcamento() {
         String orc = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescOrcamento);
         TelaNovoPedidoActivity novo = abrirNovoPedido();
         escolherCliente(novo, "00003");
@@ -337,7 +337,7 @@ public class PedidosTest extends AppTeste {
         responder(DialogInterface.BUTTON_POSITIVE);
         assertTrue(mensagem(), mensagem().startsWith("O orçamento já venceu."));
         assertEquals(PEDIDO.TipoPedido.ORCAMENTO, bll.BuscarItemPedido(vencido).getTIPO_PEDIDO());
-        // job 24: editing the expired quote reprices it at the table price, without the 5% negotiated
+        // editing the expired quote from the pending list reprices it at the table price, without the 5% negotiated
         assertTrue(selecionarPedido(lista, vencido));
         menu(lista, R.id.item_menu_pedido_list_editar);
         TelaNovoPedidoActivity edicao = abrirResultado(lista, TelaNovoPedidoActivity.class);
@@ -345,9 +345,9 @@ public class PedidosTest extends AppTeste {
         assertTrue(texto(edicao, R.id.lblPedValorTotalPedido), texto(edicao, R.id.lblPedValorTotalPedido).endsWith(" 6,79"));
     }
 
-    /** Job 23: an order put on hold leaves the screen and is resumed later with its items. */
+    /** An order put on hold leaves the screen and is resumed later with its items. */
     @Test
-    public void job23_pedidoEmEspera() {
+    public void pedidoEmEspera() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1025", "2", null);
@@ -381,15 +381,15 @@ public class PedidosTest extends AppTeste {
         assertEquals(0, new br.com.zallario.emcforcavenda.BLL.PedidoTemp_BLL(ctx).BuscarPedidosTemp(null, null, null, null).size());
     }
 
-    /** Job 19: today's route stop opens the agenda; the stop's client starts the order. */
+    /** Today's route stop opens the agenda; the stop's client starts the order. */
     @Test
-    public void job19_iniciarPedidoPelaAgenda() {
+    public void iniciarPedidoPelaAgenda() {
         java.util.Map<String, String> parada = new java.util.LinkedHashMap<>(servidor.dados().primeiro("rota_detalhe", "RVD_CODIGO", "1"));
         parada.put("RVD_CODIGO", "6");
         parada.put("CLI_CODIGO", "00003");
         parada.put("RVD_DATA", java.time.LocalDate.now().toString());
         servidor.dados().linhas("rota_detalhe").add(parada);
-        // job 9 brings the agenda: comunicação, "Sincronizar Pedidos e Agenda vendedor"
+        // the orders-and-agenda sync brings the agenda: comunicação, "Sincronizar Pedidos e Agenda vendedor"
         principal.findViewById(R.id.btnComunicacao).performClick();
         ShadowActivity.IntentForResult c = shadowOf(principal).getNextStartedActivityForResult();
         TelaComunicacaoSincActivity comunicacao = Robolectric.buildActivity(TelaComunicacaoSincActivity.class, c.intent).setup().get();
@@ -404,9 +404,9 @@ public class PedidosTest extends AppTeste {
         assertEquals("Padaria Pão Quente", ((EditText) pedido.findViewById(R.id.txtPedidoPesquisaCliente)).getText().toString());
     }
 
-    /** Job 19 gates: access hours and the mandatory sync refuse a new order; a held order is offered. */
+    /** Starting an order: access hours and the mandatory sync refuse a new order; a held order is offered. */
     @Test
-    public void job19_regrasInicioPedido() {
+    public void regrasInicioPedido() {
         br.com.zallario.emcforcavenda.BLL.Configuracao_BLL cb = new br.com.zallario.emcforcavenda.BLL.Configuracao_BLL(ctx);
         br.com.zallario.emcforcavenda.ENT.CONFIGURACAO conf = cb.BuscarConfiguracao();
         int hoje = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
@@ -443,9 +443,9 @@ public class PedidosTest extends AppTeste {
         assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).contains("13,58"));
     }
 
-    /** Job 26: an order repeated from its details, for the same client and for another one. */
+    /** An order repeated from its details, for the same client and for another one. */
     @Test
-    public void job26_repetirPedido() {
+    public void repetirPedido() {
         String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         TelaPedidosListActivity lista = abrirLista(true);
         assertTrue(selecionarPedido(lista, numero));
@@ -471,12 +471,12 @@ public class PedidosTest extends AppTeste {
         assertTrue(String.valueOf(ultimaMensagem()), String.valueOf(ultimaMensagem()).startsWith("Produtos não encontrados:"));
     }
 
-    /** Job 27: an exchange for a sent order: items picked, a pending T order linked to it, the list refreshed. */
+    /** An exchange for a sent order: items picked, a pending T order linked to it, the list refreshed. */
     @Test
-    public void job27_trocaPedido() {
+    public void trocaPedido() {
         String numero = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         Pedido_BLL bll = new Pedido_BLL(ctx);
-        bll.AtualizaStatusPedido(numero, PEDIDO.SituacaoPedido.ENVIADO); // as job 9 leaves it, billed at the central
+        bll.AtualizaStatusPedido(numero, PEDIDO.SituacaoPedido.ENVIADO); // as the orders-and-agenda sync leaves it, billed at the central
         PEDIDO p = bll.BuscarItemPedido(numero);
         p.setSTATUS_OS("F");
         bll.UpdatePedido(p);
@@ -505,9 +505,9 @@ public class PedidosTest extends AppTeste {
         assertEquals("caixa amassada", t.getOBSERVACAO());
     }
 
-    /** Job 29: "limpar pedidos" on the sent list removes sent orders older than the configured days. */
+    /** "Limpar pedidos" on the sent list removes sent orders older than the configured days. */
     @Test
-    public void job29_limparPedidosEnviados() {
+    public void limparPedidosEnviados() {
         String antigo = pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         String recente = pedidoFechado("00003", "1025", "1", R.id.rbDescAcrescPedido);
         Pedido_BLL bll = new Pedido_BLL(ctx);
@@ -524,9 +524,9 @@ public class PedidosTest extends AppTeste {
         assertNotNull(bll.BuscarItemPedido(recente));
     }
 
-    /** Job 20: quick entry (+/-) on the product list puts the items in the order with the running total. */
+    /** Quick entry (+/-) on the product list puts the items in the order with the running total. */
     @Test
-    public void job20_lancamentoRapido() {
+    public void lancamentoRapido() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         menu(pedido, R.id.item_menu_ped_sel_produtos);
@@ -551,9 +551,9 @@ public class PedidosTest extends AppTeste {
         assertTrue(texto(pedido, R.id.lblPedValorTotalPedido).endsWith(" 51,32"));
     }
 
-    /** Job 21: the price screen refuses a quantity off the multiple and a discount above the table's; an item edited, then removed. */
+    /** The price screen refuses a quantity off the multiple and a discount above the table's; an item edited, then removed. */
     @Test
-    public void job21_negociarItem() {
+    public void negociarItem() {
         pedidoFechado("00003", "1025", "2", R.id.rbDescAcrescPedido);
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
@@ -601,9 +601,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(0, lv.getAdapter().getCount());
     }
 
-    /** Job 28 rule: below the central's minimum version the order is not sent and the button is offered again. */
+    /** Sending rule: below the central's minimum version the order is not sent and the button is offered again. */
     @Test
-    public void job28_versaoMinimaImpedeEnvio() {
+    public void versaoMinimaImpedeEnvio() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1025", "2", null);
@@ -618,15 +618,15 @@ public class PedidosTest extends AppTeste {
         assertTrue(fim.findViewById(R.id.btnPedidoFinalizadoEnviarPedido).isEnabled());
     }
 
-    // ---- job 20: promotions and similar products ----------------------------------------
+    // ---- promotions and similar products ------------------------------------------------
 
     private List<PEDIDO_PRODUTO_PROMOCAO> promocoesSalvas(String numero) {
         return new PedidoProdutoPromocao_BLL(ctx).BuscarPedidoProdutoPromocao(numero);
     }
 
-    /** Job 20: 6 soft drinks trigger the central's "Leve 6" promotion: 10 % off shown on the order, saved on closing with its activator. */
+    /** 6 soft drinks trigger the central's "Leve 6" promotion: 10 % off shown on the order, saved on closing with its activator. */
     @Test
-    public void job20_promocaoNoPedido() {
+    public void promocaoNoPedido() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1001", "6", null);
@@ -641,9 +641,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(0, promocoes.get(0).getLST_ATIVADORES_PROMOCAO().get(0).getQTDE_ITENS().compareTo(new BigDecimal(6)));
     }
 
-    /** Job 20 rules: below the buying quantity nothing applies; the mix adds cola and guaraná up; the expired promotion never applies. */
+    /** Promotion rules: below the buying quantity nothing applies; the mix adds cola and guaraná up; the expired promotion never applies. */
     @Test
-    public void job20_regrasAtivacaoPromocao() {
+    public void regrasAtivacaoPromocao() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1001", "5", null);
@@ -655,9 +655,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(comMix, texto(pedido, R.id.lblPedVoceEconomizou));
     }
 
-    /** Job 20 rule: buy 10 biscuits, get 1, tied to cash: the free unit shows as the payment-linked promotion and is saved as its benefit. */
+    /** Promotion rule: buy 10 biscuits, get 1, tied to cash: the free unit shows as the payment-linked promotion and is saved as its benefit. */
     @Test
-    public void job20_promocaoComBeneficio() {
+    public void promocaoComBeneficio() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         venderProduto(pedido, "1023", "11", null);
@@ -670,9 +670,9 @@ public class PedidosTest extends AppTeste {
         assertEquals(0, promocoes.get(0).getLST_BENEFICIOS_PROMOCAO().get(0).getQTDE_ITENS().compareTo(BigDecimal.ONE));
     }
 
-    /** Job 20: the price screen offers the product's similars; the similar-products screen adds the guaraná beside the cola. */
+    /** The price screen offers the product's similars; the similar-products screen adds the guaraná beside the cola. */
     @Test
-    public void job20_produtosSimilares() {
+    public void produtosSimilares() {
         TelaNovoPedidoActivity pedido = abrirNovoPedido();
         escolherCliente(pedido, "00003");
         TelaProdutoListActivity[] lista = new TelaProdutoListActivity[1];

@@ -35,15 +35,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 (browse and search the catalogue), 17 (inspect a product) and 18 (manage favourite
- * products), each from the main menu after the device is registered and the data synced.
+ * Browsing and searching the catalogue, inspecting a product and managing favourite
+ * products, each from the main menu after the device is registered and the data synced.
  */
 public class ProdutosTest extends AppTeste {
 
-    // ------------------------------------------------------------------ job 16
+    // ------------------------------------------------------------------ browse and search the catalogue
 
     @Test
-    public void job16_buscaNoCatalogoComMarkupEstoqueEPromocao() {
+    public void buscaNoCatalogoComMarkupEstoqueEPromocao() {
         // the office lets seller 001 add up to 20 % to the prices; he sets 10 % on the markup screen
         servidor.dados().primeiro("vendedor", "COD_VEND", "001").put("PERC_MARKUP_MAX_VENDA", "20");
         dadosSincronizados();
@@ -74,7 +74,7 @@ public class ProdutosTest extends AppTeste {
     }
 
     @Test
-    public void job16_filtrosNovosKitsMaisVendidosESomenteCodigo() {
+    public void filtrosNovosKitsMaisVendidosESomenteCodigo() {
         // two sales of this month on the server: 1010 sells most, then 1004
         venderNoServidor("1010", "40");
         venderNoServidor("1004", "12");
@@ -101,7 +101,7 @@ public class ProdutosTest extends AppTeste {
     }
 
     @Test
-    public void job16_clienteDoPedidoMostraImpostoELucratividade() {
+    public void clienteDoPedidoMostraImpostoELucratividade() {
         // bread with ICMS ST charged by the seller (Simples Nacional, CSOSN 202)
         servidor.dados().primeiro("produto", "CODIGO", "1022").put("CSOSN", "202");
         dadosSincronizados();
@@ -131,10 +131,10 @@ public class ProdutosTest extends AppTeste {
         assertEquals(ctx.getResources().getColor(R.color.Red), ((TextView) linha(lista, posicao(lista, "1021")).findViewById(R.id.lblItemProdQtde)).getCurrentTextColor());
     }
 
-    // ------------------------------------------------------------------ job 17
+    // ------------------------------------------------------------------ inspect a product
 
     @Test
-    public void job17_detalhesComEstoqueEPrecoOnlineGravados() {
+    public void detalhesComEstoqueEPrecoOnlineGravados() {
         dadosSincronizados();
         TelaProdutoEditActivity detalhe = abrirDetalhes("1007");
         assertEquals("Arroz tipo 1 5 kg", texto(detalhe, R.id.lblDetProdDescricao));
@@ -163,7 +163,7 @@ public class ProdutosTest extends AppTeste {
     }
 
     @Test
-    public void job17_imagemDoServidorEmZoom() {
+    public void imagemDoServidorEmZoom() {
         dadosSincronizados();
         TelaProdutoEditActivity detalhe = abrirDetalhes("1007");
         detalhe.findViewById(R.id.btnProdEditVisualizarImagem).performClick();
@@ -183,7 +183,7 @@ public class ProdutosTest extends AppTeste {
     }
 
     @Test
-    public void job17_itensDoKitComTotalELotes() {
+    public void itensDoKitComTotalELotes() {
         dadosSincronizados();
         TelaProdutoListActivity tela = abrirProdutos();
         ListView lista = tela.findViewById(R.id.list);
@@ -208,10 +208,10 @@ public class ProdutosTest extends AppTeste {
         assertEquals("L2611A", texto(linha(listaLotes, 0), R.id.lblLoteProdNumero));
     }
 
-    // ------------------------------------------------------------------ job 18
+    // ------------------------------------------------------------------ favourite products
 
     @Test
-    public void job18_favoritosEscolhidosPrecificadosParaClienteERemovidos() {
+    public void favoritosEscolhidosPrecificadosParaClienteERemovidos() {
         dadosSincronizados();
         TelaProdutoListActivity produtos = abrirProdutos();
         menu(produtos, R.id.item_menu_prod_gerenciar_favoritos);
