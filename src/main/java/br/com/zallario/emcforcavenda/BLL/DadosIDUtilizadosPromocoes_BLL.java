@@ -2,6 +2,7 @@ package br.com.zallario.emcforcavenda.BLL;
 
 import android.content.Context;
 
+import br.com.zallario.emcforcavenda.DAL.PedidoProdutoPromocao_DAL;
 import br.com.zallario.emcforcavenda.ENT.DADOS_ID_UTILIZADOS_PROMOCOES;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO;
@@ -120,7 +121,7 @@ public class DadosIDUtilizadosPromocoes_BLL extends BaseClass_BLL {
     }
 
     public List<DADOS_ID_UTILIZADOS_PROMOCOES> BuscarDadosIDUtilizadosPromocoes(String campoWhere) {
-        return BuscarDadosIDUtilizadosPromocoes(null, campoWhere);
+        return BuscarDadosIDUtilizadosPromocoes(new PedidoProdutoPromocao_DAL(this.context).BuscarDadosIDUtilizadosPromocoes(campoWhere), campoWhere);
     }
 
     /**
