@@ -36,6 +36,7 @@ import br.com.zallario.emcforcavenda.BLL.Produto_BLL;
 import br.com.zallario.emcforcavenda.ENT.CONFIGURACAO;
 import br.com.zallario.emcforcavenda.ENT.PRODUTO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -207,6 +208,9 @@ public class InicioConfiguracaoTest extends AppTeste {
         ((Spinner) config.findViewById(R.id.ddlConfigImpressoraTamBobina)).setSelection(1);
         ((Spinner) config.findViewById(R.id.ddlConfigImpressoraImprimirEndereco)).setSelection(2);
         ((Spinner) config.findViewById(R.id.ddlConfigImpressoraImprimirSeparadorProdutos)).setSelection(1);
+        CONFIGURACAO comLogo = new Configuracao_BLL(ctx).BuscarConfiguracao();
+        comLogo.setIMG_LOGO(new byte[]{1, 2, 3});
+        new Configuracao_BLL(ctx).UpdateConfiguracao(comLogo);
         config.findViewById(R.id.btnConfigImpressoraSalvar).performClick();
 
         assertEquals("A impressora IMP-B foi definida como a impressora padrão do Sigma Pedidos!", mensagem());
@@ -215,6 +219,7 @@ public class InicioConfiguracaoTest extends AppTeste {
         assertEquals("80", conf.getIMPRESSORA_BT_TAM_BOBINA());
         assertEquals(CONFIGURACAO.TipoImpBtEndereco.ENDERECO_COMPLETO, conf.getIMPRESSORA_BT_IMP_ENDERECO1());
         assertEquals("N", conf.getIMPRESSORA_BT_SEP_PRODUTOS());
+        assertArrayEquals(new byte[]{1, 2, 3}, conf.getIMG_LOGO()); // saving the printer keeps the stored logo
 
         // The tab shows the saved choices when opened again.
         config.getActionBar().getTabAt(0).select();

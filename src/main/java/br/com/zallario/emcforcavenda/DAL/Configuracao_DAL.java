@@ -318,6 +318,7 @@ public class Configuracao_DAL extends DatabaseForcaVenda {
                 configuracao.setFLG_DESCONTO(cursor.getString(cursor.getColumnIndex("FLG_DESCONTO")));
                 configuracao.setFLG_CADASTRO(cursor.getString(cursor.getColumnIndex("FLG_CADASTRO")));
                 configuracao.setFLG_PAGAMENTO(cursor.getString(cursor.getColumnIndex("FLG_PAGAMENTO")));
+                configuracao.setIMG_LOGO(cursor.getBlob(cursor.getColumnIndex("IMG_LOGO")));
                 configuracao.setFLG_IMPRESSAO(cursor.getString(cursor.getColumnIndex("FLG_IMPRESSAO")));
                 configuracao.setVERSAO(cursor.getString(cursor.getColumnIndex("VERSAO")));
                 configuracao.setVERSAO_WS((cursor.getString(cursor.getColumnIndex("VERSAO_WS"))));
