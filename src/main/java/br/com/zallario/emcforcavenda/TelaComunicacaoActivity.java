@@ -9,6 +9,7 @@ import android.widget.TextView;
 import br.com.zallario.emcforcavenda.BLL.Clientes_BLL;
 import br.com.zallario.emcforcavenda.BLL.Configuracao_BLL;
 import br.com.zallario.emcforcavenda.BLL.Pagamento_BLL;
+import br.com.zallario.emcforcavenda.BLL.Produto_BLL;
 import br.com.zallario.emcforcavenda.BLL.WS.RetornoConsultaWS;
 import br.com.zallario.emcforcavenda.ENT.CONFIGURACAO;
 import br.com.zallario.emcforcavenda.Interface.IRetornoActivityTarefaCompleta;
@@ -79,8 +80,8 @@ public class TelaComunicacaoActivity extends ActivityEMC implements IRetornoActi
                 }
 
                 if(chkComunLimparProdutos.isChecked()){
-                    Clientes_BLL clientes_bll = new Clientes_BLL(telaComunicacaoActivity.getBaseContext());
-                    clientes_bll.DeleteTodosClientes();
+                    Produto_BLL produto_bll = new Produto_BLL(telaComunicacaoActivity.getBaseContext());
+                    produto_bll.DeleteTodosProdutos();
                 }
 
                 // When checked, this removes every locally stored payment method.
