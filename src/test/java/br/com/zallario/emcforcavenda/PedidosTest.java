@@ -19,9 +19,12 @@ import java.util.List;
 import br.com.zallario.emcforcavenda.BLL.Pedido_BLL;
 import br.com.zallario.emcforcavenda.BLL.PedidoProdutoPromocao_BLL;
 import br.com.zallario.emcforcavenda.BLL.PedidoProdutos_BLL;
+import br.com.zallario.emcforcavenda.BLL.PedidoProdutosTemp_BLL;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTOS;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO_ATIVADOR;
+import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO_BENEFICIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -278,6 +281,22 @@ public class PedidosTest extends AppTeste {
         devolver(edicao, preco);
         fecharPedido(edicao, R.id.rbDescAcrescPedido, 1);
         assertEquals("Total: 54,86", texto(abrirLista(true), R.id.lblPedListTotalPedidos)); // (5 x 7,29 + 7 x 2,79) - 2%
+    }
+
+    /** Item prices and totals in the millions keep their cents when the order's items, or their edit copies, are read back. */
+    @Test
+    public void valoresDoItemVoltamComOsCentavos() {
+        String numero = pedidoFechado("00003", "1011", "1", R.id.rbDescAcrescPedido);
+        PedidoProdutos_BLL itens = new PedidoProdutos_BLL(ctx);
+        PEDIDO_PRODUTOS item = itens.BuscarTodosPedidoProdutos(numero, null).get(0);
+        item.setPRECO_VENDA_UNIT(new BigDecimal("1234567.8912"));
+        item.setTOTAL_ITEM(new BigDecimal("1234567.89"));
+        itens.UpdatePedidoProdutos1(item);
+        item = itens.BuscarTodosPedidoProdutos(numero, null).get(0);
+        assertEquals("1234567.8912 1234567.89", item.getPRECO_VENDA_UNIT().stripTrailingZeros().toPlainString() + " " + item.getTOTAL_ITEM().stripTrailingZeros().toPlainString());
+        PedidoProdutosTemp_BLL copias = new PedidoProdutosTemp_BLL(ctx);
+        copias.InsertPedidoProdutosTemp(PedidoProdutosTemp_BLL.ConvertPedidoProdutosToPedidoProdutosTemp1(item), numero);
+        assertEquals("1234567.89", copias.BuscarTodosPedidoProdutosTemp(numero, null, false, null).get(0).getTOTAL_ITEM().stripTrailingZeros().toPlainString());
     }
 
     /** The pending list's filters: unticking a type leaves the other type, count and total follow; a start date after today empties the list. */
@@ -663,11 +682,20 @@ public class PedidosTest extends AppTeste {
         venderProduto(pedido, "1023", "11", null);
         assertEquals("Promoção Vinc. Pagto:    5,99", texto(pedido, R.id.lblPedDescPromocaoFormaPagto)); // one biscuit
         assertEquals("Desc. Promoção:    0,00", texto(pedido, R.id.lblPedVoceEconomizou));
+        venderProduto(pedido, "1001", "6", null); // the "Leve 6" promotion in the same order
         String numero = fecharPedido(pedido, R.id.rbDescAcrescPedido, 1).getIntent().getStringExtra("NumeroPedido");
         List<PEDIDO_PRODUTO_PROMOCAO> promocoes = promocoesSalvas(numero);
-        assertEquals(1, promocoes.size());
-        assertEquals(1, promocoes.get(0).getLST_BENEFICIOS_PROMOCAO().size());
-        assertEquals(0, promocoes.get(0).getLST_BENEFICIOS_PROMOCAO().get(0).getQTDE_ITENS().compareTo(BigDecimal.ONE));
+        assertEquals(2, promocoes.size());
+        PEDIDO_PRODUTO_PROMOCAO biscoito = promocoes.get(promocoes.get(0).getPROMOCAO_COND_PAGTO().equals("S") ? 0 : 1);
+        assertEquals(1, biscoito.getLST_BENEFICIOS_PROMOCAO().size());
+        assertEquals(0, biscoito.getLST_BENEFICIOS_PROMOCAO().get(0).getQTDE_ITENS().compareTo(BigDecimal.ONE));
+        // each promotion is read back with its own activators and benefits only
+        for (PEDIDO_PRODUTO_PROMOCAO promocao : promocoes) {
+            for (PEDIDO_PRODUTO_PROMOCAO_ATIVADOR ativador : promocao.getLST_ATIVADORES_PROMOCAO())
+                assertEquals(promocao.getCODIGO_CHAVE(), ativador.getCODIGO_CHAVE());
+            for (PEDIDO_PRODUTO_PROMOCAO_BENEFICIO beneficio : promocao.getLST_BENEFICIOS_PROMOCAO())
+                assertEquals(promocao.getCODIGO_CHAVE(), beneficio.getCODIGO_CHAVE());
+        }
     }
 
     /** The price screen offers the product's similars; the similar-products screen adds the guaraná beside the cola. */

@@ -11,6 +11,7 @@ import br.com.zallario.emcforcavenda.ENT.DADOS_ID_UTILIZADOS_PROMOCOES;
 import br.com.zallario.emcforcavenda.ENT.PEDIDO_PRODUTO_PROMOCAO;
 import br.com.zallario.emcforcavenda.PedidoGestaoDLL.UtilCalculos;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,10 +101,12 @@ public class PedidoProdutoPromocao_DAL extends DatabaseForcaVenda {
                     oPedidoProdutoPromocao.setPERCENTUAL_DESCONTO(null);
                 }
                 oPedidoProdutoPromocao.setTIPO_PROMOCAO(cursor.getString(cursor.getColumnIndex("TIPO_PROMOCAO")));
-                // Activators and benefits are looked up by the row's order number only, not by
-                // CODIGO_CHAVE.
+                // Activators and benefits are looked up by the row's order number, then only those
+                // of this promotion's CODIGO_CHAVE are kept.
                 oPedidoProdutoPromocao.setLST_ATIVADORES_PROMOCAO(oPedidoProdutoPromocaoAtivador_BLL.BuscarPedidoProdutoPromocaoAtivador(oPedidoProdutoPromocao.getNUMERO_PEDIDO()));
+                oPedidoProdutoPromocao.getLST_ATIVADORES_PROMOCAO().removeIf(ativador -> !ativador.getCODIGO_CHAVE().equals(oPedidoProdutoPromocao.getCODIGO_CHAVE()));
                 oPedidoProdutoPromocao.setLST_BENEFICIOS_PROMOCAO(oPedidoProdutoPromocaoBeneficio_BLL.BuscarPedidoProdutoPromocaoBeneficio(oPedidoProdutoPromocao.getNUMERO_PEDIDO()));
+                oPedidoProdutoPromocao.getLST_BENEFICIOS_PROMOCAO().removeIf(beneficio -> !beneficio.getCODIGO_CHAVE().equals(oPedidoProdutoPromocao.getCODIGO_CHAVE()));
 
                 oLstPedidoProdutoPromocao.add(oPedidoProdutoPromocao);
             } while (cursor.moveToNext());
@@ -229,17 +232,17 @@ public class PedidoProdutoPromocao_DAL extends DatabaseForcaVenda {
                 // Depending on the branch, ID comes from the activator table or from the benefit
                 // table. Both point at PEDIDO_PRODUTOS.ID through the join.
                 oDadosIDUtilizadosPromocoes.ID = cursor.getInt(cursor.getColumnIndex("ID"));
-                oDadosIDUtilizadosPromocoes.PRECO_VENDA = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_VENDA")),3);
+                oDadosIDUtilizadosPromocoes.PRECO_VENDA = UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_VENDA"))),3);
                 oDadosIDUtilizadosPromocoes.DESCONTO = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("DESCONTO")),3);
-                oDadosIDUtilizadosPromocoes.TOTAL_ITEM = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("TOTAL_ITEM")),3);
+                oDadosIDUtilizadosPromocoes.TOTAL_ITEM = UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("TOTAL_ITEM"))),3);
                 // Difference between the item total and the table price times quantity. For
                 // example, a markup price of 10.000 with a quantity of 3 gives a PRECO_TABELA of
                 // 30.000. With a TOTAL_ITEM of 27.000 the result is -3.000, so a negative value
                 // means the item sells below the table price.
-                oDadosIDUtilizadosPromocoes.VALOR_ACRESC_DESC_PROD_TOTAL = oDadosIDUtilizadosPromocoes.TOTAL_ITEM.subtract(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_TABELA")), 3));
+                oDadosIDUtilizadosPromocoes.VALOR_ACRESC_DESC_PROD_TOTAL = oDadosIDUtilizadosPromocoes.TOTAL_ITEM.subtract(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_TABELA"))), 3));
                 oDadosIDUtilizadosPromocoes.DESC_ACRES_PRODUTO = cursor.getString(cursor.getColumnIndex("DESC_ACRES_PRODUTO"));
-                oDadosIDUtilizadosPromocoes.VLR_ANT_DESC_ACRESC_PROD = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD")), 3);
-                oDadosIDUtilizadosPromocoes.VLR_ANT_DESC_AC_TOT_ITEM = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM")), 3);
+                oDadosIDUtilizadosPromocoes.VLR_ANT_DESC_ACRESC_PROD = UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD"))), 3);
+                oDadosIDUtilizadosPromocoes.VLR_ANT_DESC_AC_TOT_ITEM = UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM"))), 3);
                 oDadosIDUtilizadosPromocoes.CODIGO_CHAVE = cursor.getInt(cursor.getColumnIndex("CODIGO_CHAVE"));
                 oDadosIDUtilizadosPromocoes.ID_CLUBE_PROMOCOES = cursor.getInt(cursor.getColumnIndex("ID_CLUBE_PROMOCOES"));
                 oDadosIDUtilizadosPromocoes.ORIGEM_CLUBE_PROMOCAO = cursor.getString(cursor.getColumnIndex("ORIGEM_CLUBE_PROMOCAO"));
@@ -247,7 +250,7 @@ public class PedidoProdutoPromocao_DAL extends DatabaseForcaVenda {
                 oDadosIDUtilizadosPromocoes.QTDE_ITENS_PROMOCAO = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("QTDE_ITENS_PROMOCAO")), 3);
                 // For AD/AR activator rows this is always 0, because that branch selects a literal
                 // 0.
-                oDadosIDUtilizadosPromocoes.VALOR_DESCONTO_TOTAL = UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_DESCONTO_TOTAL")), 3);
+                oDadosIDUtilizadosPromocoes.VALOR_DESCONTO_TOTAL = UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_DESCONTO_TOTAL"))), 3);
                 oDadosIDUtilizadosPromocoes.TIPO_PROMOCAO = cursor.getString(cursor.getColumnIndex("TIPO_PROMOCAO"));
 
                 oLstDadosIDUtilizadoPromocoes.add(oDadosIDUtilizadosPromocoes);

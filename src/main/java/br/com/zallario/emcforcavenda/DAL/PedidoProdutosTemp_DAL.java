@@ -221,17 +221,18 @@ public class PedidoProdutosTemp_DAL extends DatabaseForcaVenda {
                 pedidoprodutos_temp.setNUMERO_PEDIDO(cursor.getString(cursor.getColumnIndex("NUMERO_PEDIDO")));
                 pedidoprodutos_temp.setPRODUTO(cursor.getString(cursor.getColumnIndex("PRODUTO")));
                 pedidoprodutos_temp.setDESCRICAO_PRODUTO(cursor.getString(cursor.getColumnIndex("DESCRICAO")));
-                // Decimals are read through getFloat and then scaled. Money values use 2 places,
-                // and quantities, discount and tax rates use 3.
-                pedidoprodutos_temp.setPRECO_TABELA_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_TABELA")), 2));
-                pedidoprodutos_temp.setPRECO_TABELA_MARKUP_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_TABELA_MARKUP")), 2));
-                pedidoprodutos_temp.setPRECO_VENDA_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_VENDA")), 2));
+                // Prices and totals are read through getDouble, the other decimals through getFloat,
+                // and then scaled. Money values use 2 places, and quantities, discount and tax
+                // rates use 3.
+                pedidoprodutos_temp.setPRECO_TABELA_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_TABELA"))), 2));
+                pedidoprodutos_temp.setPRECO_TABELA_MARKUP_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_TABELA_MARKUP"))), 2));
+                pedidoprodutos_temp.setPRECO_VENDA_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_VENDA"))), 2));
                 pedidoprodutos_temp.setQUANTIDADE_REAL_ITENS(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("QUANTIDADE")), 3));
                 // The package quantity defaults to the real item count and is replaced below when
                 // the item was sold by package.
                 pedidoprodutos_temp.setQUANTIDADE_EMBALAGEM(pedidoprodutos_temp.getQUANTIDADE_REAL_ITENS());
                 pedidoprodutos_temp.setDESCONTO1(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("DESCONTO")), 3));
-                pedidoprodutos_temp.setTOTAL_ITEM(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("TOTAL_ITEM")), 2));
+                pedidoprodutos_temp.setTOTAL_ITEM(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("TOTAL_ITEM"))), 2));
                 pedidoprodutos_temp.setMULTIPLO_SAIDA(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("MULTIPLO_SAIDA")), 3));
                 pedidoprodutos_temp.setFLG_PROD_COMPOSTO(cursor.getString(cursor.getColumnIndex("FLG_PROD_COMPOSTO")));
                 pedidoprodutos_temp.setCOD_PROD_COMPOSICAO(cursor.getString(cursor.getColumnIndex("COD_PROD_COMPOSICAO")));
@@ -242,14 +243,14 @@ public class PedidoProdutosTemp_DAL extends DatabaseForcaVenda {
                 // A NULL flag is read as "N".
                 pedidoprodutos_temp.setDESC_ACRES_PRODUTO(cursor.isNull(cursor.getColumnIndex("DESC_ACRES_PRODUTO")) ? "N" : cursor.getString(cursor.getColumnIndex("DESC_ACRES_PRODUTO")));
                 pedidoprodutos_temp.setPERC_ANTERIOR_DESC_ACRESCIMO_PROD(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PERC_ANTERIOR_DESC_ACRESCIMO_PROD")), 2));
-                pedidoprodutos_temp.setVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD")), 2));
-                pedidoprodutos_temp.setVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM")), 2));
-                pedidoprodutos_temp.setCRED_DEB_VENDEDOR(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("CRED_DEB_VENDEDOR")), 2));
+                pedidoprodutos_temp.setVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD"))), 2));
+                pedidoprodutos_temp.setVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM"))), 2));
+                pedidoprodutos_temp.setCRED_DEB_VENDEDOR(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("CRED_DEB_VENDEDOR"))), 2));
                 pedidoprodutos_temp.setMARGEM_UTILIZADA(cursor.getString(cursor.getColumnIndex("MARGEM_UTILIZADA")));
 
                 pedidoprodutos_temp.setUNIDADE(cursor.getString(cursor.getColumnIndex("UNIDADE")));
                 pedidoprodutos_temp.setFABRICA(cursor.getString(cursor.getColumnIndex("FABRICA")));
-                pedidoprodutos_temp.setPRECOCUSTO(!cursor.isNull(cursor.getColumnIndex("PRECOCUSTO")) ? UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECOCUSTO")), 2) : null);
+                pedidoprodutos_temp.setPRECOCUSTO(!cursor.isNull(cursor.getColumnIndex("PRECOCUSTO")) ? UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECOCUSTO"))), 2) : null);
                 pedidoprodutos_temp.setCODIGO_SIMILAR(cursor.getString(cursor.getColumnIndex("CODIGO_SIMILAR")));
 
                 String campoCodPromocao = "ITEM_PROMOCAO";

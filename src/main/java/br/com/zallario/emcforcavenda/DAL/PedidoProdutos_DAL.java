@@ -276,18 +276,18 @@ public class PedidoProdutos_DAL extends DatabaseForcaVenda {
                 PedidoProdutos.setNUMERO_PEDIDO(cursor.getString(cursor.getColumnIndex("NUMERO_PEDIDO")));
                 PedidoProdutos.setPRODUTO(cursor.getString(cursor.getColumnIndex("PRODUTO")));
                 PedidoProdutos.setDESCRICAO_PRODUTO(cursor.getString(cursor.getColumnIndex("DESCRICAO")));
-                // Stored values are read back as float, which holds about seven significant
-                // digits, so longer numbers lose precision before conversion to BigDecimal.
-                // Columns read by getFloat without an isNull check turn NULL into zero.
-                PedidoProdutos.setPRECO_TABELA_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_TABELA")), 4));
-                PedidoProdutos.setPRECO_TABELA_MARKUP_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_TABELA_MARKUP")), 4));
-                PedidoProdutos.setPRECO_VENDA_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECO_VENDA")), 4));
+                // Prices and totals are read back as double, the other decimals as float, which
+                // holds about seven significant digits.
+                // Columns read by getFloat or getDouble without an isNull check turn NULL into zero.
+                PedidoProdutos.setPRECO_TABELA_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_TABELA"))), 4));
+                PedidoProdutos.setPRECO_TABELA_MARKUP_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_TABELA_MARKUP"))), 4));
+                PedidoProdutos.setPRECO_VENDA_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECO_VENDA"))), 4));
                 PedidoProdutos.setQUANTIDADE_REAL_ITENS(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("QUANTIDADE")), 3));
                 // This starts equal to the real quantity and is replaced by the per-package
                 // quantity only when a package size above zero is set.
                 PedidoProdutos.setQUANTIDADE_EMBALAGEM(PedidoProdutos.getQUANTIDADE_REAL_ITENS());
                 PedidoProdutos.setDESCONTO1(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("DESCONTO")), 3));
-                PedidoProdutos.setTOTAL_ITEM(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("TOTAL_ITEM")), 2));
+                PedidoProdutos.setTOTAL_ITEM(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("TOTAL_ITEM"))), 2));
                 PedidoProdutos.setMULTIPLO_SAIDA(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("MULTIPLO_SAIDA")), 3));
                 PedidoProdutos.setFLG_PROD_COMPOSTO(cursor.getString(cursor.getColumnIndex("FLG_PROD_COMPOSTO")));
                 PedidoProdutos.setCOD_PROD_COMPOSICAO(cursor.getString(cursor.getColumnIndex("COD_PROD_COMPOSICAO")));
@@ -300,15 +300,15 @@ public class PedidoProdutos_DAL extends DatabaseForcaVenda {
                 // A missing discount or surcharge flag is read as "N".
                 PedidoProdutos.setDESC_ACRES_PRODUTO(!cursor.isNull(cursor.getColumnIndex("DESC_ACRES_PRODUTO")) ? cursor.getString(cursor.getColumnIndex("DESC_ACRES_PRODUTO")) : "N");
                 PedidoProdutos.setPERC_ANTERIOR_DESC_ACRESCIMO_PROD(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PERC_ANTERIOR_DESC_ACRESCIMO_PROD")), 2));
-                PedidoProdutos.setVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD")), 4));
-                PedidoProdutos.setVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM")), 2));
+                PedidoProdutos.setVALOR_ANTERIOR_DESC_ACRESCIMO_PROD_UNIT(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRESCIMO_PROD"))), 4));
+                PedidoProdutos.setVALOR_ANTERIOR_DESC_ACRES_TOT_ITEM(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("VALOR_ANTERIOR_DESC_ACRES_TOT_ITEM"))), 2));
                 // Unlike PRECOCUSTO or QTD_TROCA, there is no isNull check here, so a NULL stored
-                // by the insert for CRED_DEB_VENDEDOR comes back from getFloat as zero.
-                PedidoProdutos.setCRED_DEB_VENDEDOR(UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("CRED_DEB_VENDEDOR")), 2));
+                // by the insert for CRED_DEB_VENDEDOR comes back from getDouble as zero.
+                PedidoProdutos.setCRED_DEB_VENDEDOR(UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("CRED_DEB_VENDEDOR"))), 2));
                 PedidoProdutos.setMARGEM_UTILIZADA(cursor.getString(cursor.getColumnIndex("MARGEM_UTILIZADA")));
                 PedidoProdutos.setUNIDADE(cursor.getString(cursor.getColumnIndex("UNIDADE")));
                 PedidoProdutos.setFABRICA(cursor.getString(cursor.getColumnIndex("FABRICA")));
-                PedidoProdutos.setPRECOCUSTO(!cursor.isNull(cursor.getColumnIndex("PRECOCUSTO")) ? UtilCalculos.ConvertValorToBigDecimal(cursor.getFloat(cursor.getColumnIndex("PRECOCUSTO")), 2) : null);
+                PedidoProdutos.setPRECOCUSTO(!cursor.isNull(cursor.getColumnIndex("PRECOCUSTO")) ? UtilCalculos.ConvertValorToBigDecimal(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("PRECOCUSTO"))), 2) : null);
                 PedidoProdutos.setCODIGO_SIMILAR(cursor.getString(cursor.getColumnIndex("CODIGO_SIMILAR")));
 
                 //Sem promoção gravada no item, usa a promoção do cadastro do produto
